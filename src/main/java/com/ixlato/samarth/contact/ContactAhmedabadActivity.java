@@ -1,0 +1,90 @@
+package com.ixlato.samarth.contact;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixlato.samarth.R;
+import com.ixlato.samarth.common.Util;
+
+/**
+ * Ahmedabad contact screen. Icon views use the Font Awesome font so their text draws as glyphs,
+ * while labels use bold and values use regular muktavani.
+ */
+public class ContactAhmedabadActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact_chennai);
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setTitle("Ahmedabad Office");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        TextView locationIcon = (TextView) findViewById(R.id.location);
+        // Font names are passed as file names to Util.getTypeface and must match the font files it
+        // loads.
+        locationIcon.setTypeface(Util.getTypeface(this,"fontawesome-webfont.ttf"));
+        TextView emailIcon = (TextView) findViewById(R.id.email);
+        emailIcon.setTypeface(Util.getTypeface(this,"fontawesome-webfont.ttf"));
+        TextView websiteIcon = (TextView) findViewById(R.id.website);
+        websiteIcon.setTypeface(Util.getTypeface(this,"fontawesome-webfont.ttf"));
+
+        TextView addressTV = (TextView) findViewById(R.id.address);
+        addressTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        TextView count = (TextView) findViewById(R.id.a);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        TextView telefaxTV = (TextView) findViewById(R.id.telefaxTV);
+        addressTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        TextView telefaxValue = (TextView) findViewById(R.id.t);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        TextView emailTV = (TextView) findViewById(R.id.emailTV);
+        addressTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        // count is reused for each value view. Only the typeface changes here, and the text comes
+        // from the layout.
+        count = (TextView) findViewById(R.id.e);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        TextView websiteTV = (TextView) findViewById(R.id.websiteTV);
+        websiteTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        count = (TextView) findViewById(R.id.w);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+    }
+
+    /**
+     * Takes a View so it fits the onClick handler signature. It does nothing.
+     */
+    public void addressClick(View view) {
+    }
+
+    /**
+     * ACTION_SENDTO with a mailto URI offers only mail apps. Any exception is swallowed, so a
+     * failure is silent.
+     */
+    public void emaailClick(View view) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_SENDTO); // it's not ACTION_SEND
+            intent.setData(Uri.fromParts("mailto",getResources().getString(R.string.samarth_email), null));
+            startActivity(Intent.createChooser(intent, "Send email..."));
+        } catch (Exception e){
+        }
+    }
+
+    /**
+     * Opens the samarth_website string in a viewer. The string needs a scheme for Uri.parse to
+     * yield a usable link, and exceptions are swallowed.
+     */
+    public void websiteClick(View view) {
+        try {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW);
+            webIntent.setData(Uri.parse(getResources().getString(R.string.samarth_website)));
+            startActivity(webIntent);
+        } catch (Exception e){
+        }
+    }
+
+}

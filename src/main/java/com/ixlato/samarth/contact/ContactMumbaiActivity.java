@@ -1,0 +1,123 @@
+package com.ixlato.samarth.contact;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixlato.samarth.R;
+import com.ixlato.samarth.common.Util;
+
+/**
+ * Mumbai contact screen. It is the same pattern as the other offices plus a qbc row, with Font
+ * Awesome icons and muktavani labels and values.
+ */
+public class ContactMumbaiActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact_mumbai);
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setTitle("Mumbai Office");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        TextView locationIcon = (TextView) findViewById(R.id.location);
+        locationIcon.setTypeface(Util.getTypeface(this,"fontawesome-webfont.ttf"));
+        TextView qbcnoIcon = (TextView) findViewById(R.id.qbcno);
+        // The qbc icon also needs the Font Awesome font, or its glyph text shows as plain
+        // characters.
+        qbcnoIcon.setTypeface(Util.getTypeface(this,"fontawesome-webfont.ttf"));
+        TextView teleFaxIcon = (TextView) findViewById(R.id.telefax);
+        teleFaxIcon.setTypeface(Util.getTypeface(this,"fontawesome-webfont.ttf"));
+        TextView emailIcon = (TextView) findViewById(R.id.email);
+        emailIcon.setTypeface(Util.getTypeface(this,"fontawesome-webfont.ttf"));
+        TextView websiteIcon = (TextView) findViewById(R.id.website);
+        websiteIcon.setTypeface(Util.getTypeface(this,"fontawesome-webfont.ttf"));
+
+        TextView addressTV = (TextView) findViewById(R.id.address);
+        addressTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        TextView count = (TextView) findViewById(R.id.a);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        TextView telefaxTV = (TextView) findViewById(R.id.telefaxTV);
+        telefaxTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        // count is reused for each value view. Only the typeface changes here, and the text comes
+        // from the layout.
+        count = (TextView) findViewById(R.id.t);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        TextView emailTV = (TextView) findViewById(R.id.emailTV);
+        emailTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        count = (TextView) findViewById(R.id.e);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        TextView websiteTV = (TextView) findViewById(R.id.websiteTV);
+        websiteTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        count = (TextView) findViewById(R.id.w);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        TextView qbcTV = (TextView) findViewById(R.id.qbc);
+        qbcTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        // The value view for the qbc row gets the same regular face as the other values.
+        count = (TextView) findViewById(R.id.qb);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+    }
+
+    public void addressClick(View view) {
+        try {
+            // An http maps URL opens in a maps app or a browser, whichever handles it. If none
+            // exists, the exception is swallowed.
+            Uri gmmIntentUri = Uri.parse("http://maps.google.com/?cid=3447668642325831875&hl=en&gl=us");
+            Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+            startActivity(mapIntent);
+        } catch (Exception e){
+        }
+    }
+
+    /**
+     * ACTION_DIAL only pre-fills the dialer and places no call, so it needs no call permission.
+     */
+    public void telephoneClick(View view) {
+        try {
+
+            Intent callIntent = new Intent(Intent.ACTION_DIAL);
+            callIntent.setData(Uri.parse("tel:" + "+910000000001"));
+            startActivity(callIntent);
+        } catch (Exception e){
+        }
+    }
+
+    /**
+     * Takes a View so it fits the onClick handler signature. It does nothing.
+     */
+    public void qbcNOClick(View view) {
+    }
+
+    /**
+     * ACTION_SENDTO with a mailto URI offers only mail apps. The address comes from the
+     * samarth_email string.
+     */
+    public void emaailClick(View view) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_SENDTO); // it's not ACTION_SEND
+            intent.setData(Uri.fromParts("mailto",getResources().getString(R.string.samarth_email), null));
+            startActivity(Intent.createChooser(intent, "Send email..."));
+        } catch (Exception e){
+        }
+    }
+
+    /**
+     * Opens the samarth_website string in a viewer. Failures, such as having no browser, are
+     * swallowed silently.
+     */
+    public void websiteClick(View view) {
+        try {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW);
+            webIntent.setData(Uri.parse(getResources().getString(R.string.samarth_website)));
+            startActivity(webIntent);
+        } catch (Exception e){
+        }
+    }
+
+}

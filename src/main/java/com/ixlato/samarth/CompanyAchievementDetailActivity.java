@@ -95,7 +95,7 @@ public class CompanyAchievementDetailActivity extends AppCompatActivity {
                     // if loading hasn't finished.
                     imageView.buildDrawingCache();
                     Bitmap bitmap = imageView.getDrawingCache();
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     // insertImage saves the bitmap to shared media storage and needs the write
                     // permission requested at the end of onCreate. Uri.parse throws on a null
@@ -106,7 +106,6 @@ public class CompanyAchievementDetailActivity extends AppCompatActivity {
                 }catch (Exception exception){
                     String shareBody = achievement.getTitle()+
                             "\n\nDate : "+df2.format(achievement.getDate())+
-                            "\n"+achievement.getPlainDescription()+
                             "\n"+achievement.getPlainDescription()+
                             "\n"+getResources().getString(R.string.samarth_achievement_share_link)+achievement.getId();
 

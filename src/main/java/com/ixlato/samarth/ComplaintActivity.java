@@ -538,6 +538,7 @@ public class ComplaintActivity extends AppCompatActivity {
                     TextView imageNameTV = ((TextView) findViewById(R.id.imageNameTV));
                     imageNameTV.setText("");
                     imageNameTV.setVisibility(View.GONE);
+                    photoPaths.clear();
 
                     TextView audioNameTV = ((TextView) findViewById(R.id.audioNameTV));
                     audioNameTV.setText("");

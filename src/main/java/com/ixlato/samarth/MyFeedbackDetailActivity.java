@@ -122,7 +122,7 @@ public class MyFeedbackDetailActivity extends AppCompatActivity {
         nameTV.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
         contactTV.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
         statusTV.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
-        categoryTV.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        dateTV.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
         assignedTV.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
         messageTV.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
 

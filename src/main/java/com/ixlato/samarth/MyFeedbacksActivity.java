@@ -55,6 +55,7 @@ public class MyFeedbacksActivity extends AppCompatActivity implements SwipeRefre
         recyclerView = (SuperRecyclerView) findViewById(R.id.list);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setRefreshListener(this);
         // Asks for the next page when the list is scrolled to within one item of its end.
         recyclerView.setupMoreListener(this, 1);
         recyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,

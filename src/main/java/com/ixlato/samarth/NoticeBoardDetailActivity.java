@@ -83,7 +83,7 @@ public class NoticeBoardDetailActivity extends AppCompatActivity{
                 }catch (Exception ex){
                     // Used when building the dated text throws, for example on a null date. The
                     // notice is shared without the Date line.
-                    String body = "Acme Gems Notice \n" + notice.getTitle()  + "\n" + notice.getPlainDescription() + "\n" + notice.getPlainDescription()
+                    String body = "Acme Gems Notice \n" + notice.getTitle()  + "\n" + notice.getPlainDescription()
                             + "\n" + getResources().getString(R.string.samarth_notice_share_link)+notice.getId();
                     Intent myIntent = new Intent(Intent.ACTION_SEND);
                     myIntent.setType("text/plain");

@@ -588,6 +588,8 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                 startReturnDate=null;
                 endReturnDate=null;
                 endIsDate = null;
+                startRepairReturnDate = null;
+                endRepairReturnDate = null;
                 rpnoET.setText("");
                 batchnoET.setText("");
                 labourET.setText("");
@@ -595,6 +597,8 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                 isdateET2.setText("");
                 returndateET1.setText("");
                 returndateET2.setText("");
+                repairReturnDateET1.setText("");
+                repairReturnDateET2.setText("");
                 pendingDaysET.setText("");
                 repairPendingDaysET.setText("");
             }
@@ -1670,7 +1674,7 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                 dlx1Ex0EAVCell.setCellValue("Topper");
             }else if (topper.getCode() == 2)
             {
-                dlx1Ex0EAVCell.setCellValue(topper.getDlx0EAV());
+                dlx1Ex0EAVCell.setCellValue(topper.getDlx1Ex0EAV());
             }
             else {
                 dlx1Ex0EAVCell.setCellValue("");

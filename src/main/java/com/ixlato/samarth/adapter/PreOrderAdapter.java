@@ -94,6 +94,9 @@ public class PreOrderAdapter extends RecyclerView.Adapter<PreOrderAdapter.PreOrd
             holder.discountView.setText(product.getPrice() + "");
             holder.priceView.setText("Price : " + String.format("%.2f", product.getNetPrice()));
         } else {
+            holder.discountView.setText("");
+            holder.discountView.setPaintFlags(holder.discountView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.discountPercentView.setText("");
             holder.priceView.setText("Price : " + product.getPrice());
         }
 
@@ -101,6 +104,8 @@ public class PreOrderAdapter extends RecyclerView.Adapter<PreOrderAdapter.PreOrd
         // Stock is shown only when some remains and the visibility flag is positive. "Out of
         // stock" in red is shown regardless of that flag.
         if (product.getRemainingStock() > 0) {
+            holder.stockView.setText("");
+            holder.stockView.setTextColor(holder.priceView.getTextColors());
             if (product.getIsStockVisible() > 0) {
                 holder.stockView.setText("Stock : " + product.getRemainingStock() + " " + product.getUnit());
             }

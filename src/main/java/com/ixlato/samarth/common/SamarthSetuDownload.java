@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fetches one SamarthSetu by id, inserts it into the local SamarthSetu table, and shows a toast
- * when the flag is set.
+ * once it is stored.
  */
 public class SamarthSetuDownload extends AsyncTask<String, String, String> {
 
@@ -92,6 +92,9 @@ public class SamarthSetuDownload extends AsyncTask<String, String, String> {
                 // rather than throwing.
                 DatabaseHelper.myDataBase.insert(DataHelper.TBL_SAMARTH_SETU, null, values);
                 setuDownloaded = true;
+                // The title is joined with no separator. A title "Abc" shows as "AbcSaved
+                // Successfully".
+                Toast.makeText(context, setu.getTitle()+"Saved Successfully", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -100,16 +103,5 @@ public class SamarthSetuDownload extends AsyncTask<String, String, String> {
             }
         });
         return null;
-    }
-
-    @Override
-    protected void onPostExecute(String s) {
-        super.onPostExecute(s);
-
-        if (setuDownloaded) {
-            // The title is joined with no separator. A title "Abc" shows as "AbcSaved
-            // Successfully".
-            Toast.makeText(context, setu.getTitle()+"Saved Successfully", Toast.LENGTH_LONG).show();
-        }
     }
 }

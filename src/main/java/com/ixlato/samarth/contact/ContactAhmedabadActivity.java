@@ -40,11 +40,11 @@ public class ContactAhmedabadActivity extends AppCompatActivity {
         TextView count = (TextView) findViewById(R.id.a);
         count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
         TextView telefaxTV = (TextView) findViewById(R.id.telefaxTV);
-        addressTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        telefaxTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
         TextView telefaxValue = (TextView) findViewById(R.id.t);
-        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        telefaxValue.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
         TextView emailTV = (TextView) findViewById(R.id.emailTV);
-        addressTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        emailTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
         // count is reused for each value view. Only the typeface changes here, and the text comes
         // from the layout.
         count = (TextView) findViewById(R.id.e);

@@ -1,0 +1,94 @@
+package com.ixlato.samarth.contact;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixlato.samarth.R;
+import com.ixlato.samarth.common.Util;
+
+/**
+ * Visanagar office contact screen, with the Font Awesome icons and muktavani labels and values of
+ * the other contact screens.
+ */
+public class ContactVisanagarActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact_visanagar);
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setTitle("Visanagar Office");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        TextView locationIcon = (TextView) findViewById(R.id.location);
+        locationIcon.setTypeface(Util.getTypeface(this,"fontawesome-webfont.ttf"));
+        TextView teleFaxIcon = (TextView) findViewById(R.id.telefax);
+        teleFaxIcon.setTypeface(Util.getTypeface(this,"fontawesome-webfont.ttf"));
+        TextView emailIcon = (TextView) findViewById(R.id.email);
+        emailIcon.setTypeface(Util.getTypeface(this,"fontawesome-webfont.ttf"));
+        TextView websiteIcon = (TextView) findViewById(R.id.website);
+        websiteIcon.setTypeface(Util.getTypeface(this,"fontawesome-webfont.ttf"));
+
+        TextView addressTV = (TextView) findViewById(R.id.address);
+        addressTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        TextView count = (TextView) findViewById(R.id.a);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        TextView telefaxTV = (TextView) findViewById(R.id.telefaxTV);
+        telefaxTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        count = (TextView) findViewById(R.id.t);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        TextView emailTV = (TextView) findViewById(R.id.emailTV);
+        emailTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        count = (TextView) findViewById(R.id.e);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        TextView websiteTV = (TextView) findViewById(R.id.websiteTV);
+        websiteTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
+        count = (TextView) findViewById(R.id.w);
+        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+    }
+
+    /**
+     * A geo URI with a query opens the office address in a maps app.
+     */
+    public void addressClick(View view) {
+        try {
+            Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode("Visnagar, Gujarat, India")));
+            startActivity(mapIntent);
+        } catch (Exception e){
+        }
+    }
+
+    public void telephoneClick(View view) {
+        try {
+            Intent callIntent = new Intent(Intent.ACTION_DIAL);
+            callIntent.setData(Uri.parse("tel:" + "+910000000004"));
+            startActivity(callIntent);
+        } catch (Exception e){
+        }
+    }
+
+    public void emaailClick(View view) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
+            intent.setData(Uri.fromParts("mailto",getResources().getString(R.string.samarth_email), null));
+            startActivity(Intent.createChooser(intent, "Send email..."));
+        } catch (Exception e){
+        }
+    }
+
+    public void websiteClick(View view) {
+        try {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW);
+            webIntent.setData(Uri.parse(getResources().getString(R.string.samarth_website)));
+            startActivity(webIntent);
+        } catch (Exception e){
+        }
+    }
+
+}

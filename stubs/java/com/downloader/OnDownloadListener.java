@@ -1,0 +1,8 @@
+// Part of the stand-in for PRDownloader (com.downloader), which no registry here serves.
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}

@@ -1,0 +1,6 @@
+// Part of the stand-in for PRDownloader (com.downloader), which no registry here serves.
+package com.downloader;
+
+public interface OnProgressListener {
+    void onProgress(Progress progress);
+}

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixlato.samarth.common.SecureSharedPrefsUtil;
+import com.ixlato.samarth.service.ApiService;
 import com.ixlato.samarth.standin.BackendStandIn;
 
 import org.junit.After;
@@ -13,7 +15,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -34,6 +41,15 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Stores the profile login.php answers for a seed employee, as a finished OTP login does. */
+    protected static void login(String empcode, String month, String year) throws IOException {
+        ApiService api = new Retrofit.Builder()
+                .baseUrl(RuntimeEnvironment.getApplication().getString(R.string.base_url))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(ApiService.class);
+        SecureSharedPrefsUtil.login(RuntimeEnvironment.getApplication(), api.login(month, year, empcode).execute().body());
     }
 
     /** Lets the main looper run the network callbacks until done holds, for at most ten seconds. */

@@ -81,7 +81,7 @@ INSERT INTO "Product"("Name", "Unit", "Description", "Price", "MaxOrderLimit", "
     ('Toor Dal', 'kg', 'Unpolished toor dal, 1 kg pack.', 140, 5, 'img/green.png', 0, DATEADD(DAY, 10, CURRENT_DATE),
      DATEADD(DAY, 30, CURRENT_DATE), 50, 0, 140, 'img/green.png', DATEADD(DAY, 3, CURRENT_DATE), 1),
     ('Groundnut Oil', 'tin', 'Groundnut oil, 15 litre tin.', 2400, 2, 'img/blue.png', 5, DATEADD(DAY, 12, CURRENT_DATE),
-     DATEADD(DAY, 30, CURRENT_DATE), 40, 20, 2280, 'img/blue.png', DATEADD(DAY, 3, CURRENT_DATE), 1),
+     DATEADD(DAY, 30, CURRENT_DATE), 40, 1, 2280, 'img/blue.png', DATEADD(DAY, 3, CURRENT_DATE), 1),
     ('Sugar', 'kg', 'Fine sugar, 1 kg pack.', 45, 10, 'img/orange.png', 0, DATEADD(DAY, 8, CURRENT_DATE),
      DATEADD(DAY, 30, CURRENT_DATE), 200, 150, 45, 'img/orange.png', DATEADD(DAY, 3, CURRENT_DATE), 0);
 
@@ -95,6 +95,8 @@ INSERT INTO "Orders"("EmpCode", "ProductId", "ProductName", "Status", "Timestamp
      DATEADD(DAY, -15, CURRENT_DATE), DATEADD(DAY, -22, CURRENT_DATE)),
     ('1001', 2, 'Toor Dal', 'Cancelled', DATEADD(DAY, -12, LOCALTIMESTAMP(0)), 'img/green.png', 140, 2, 280,
      DATEADD(DAY, -2, CURRENT_DATE), DATEADD(DAY, -9, CURRENT_DATE)),
+    ('1001', 3, 'Groundnut Oil', 'Pending', DATEADD(DAY, -6, LOCALTIMESTAMP(0)), 'img/blue.png', 2280, 1, 2280,
+     DATEADD(DAY, 6, CURRENT_DATE), DATEADD(DAY, -1, CURRENT_DATE)),
     ('1001', 1, 'Basmati Rice', 'Pending', DATEADD(HOUR, -20, LOCALTIMESTAMP(0)), 'img/orange.png', 81, 3, 243,
      DATEADD(DAY, 9, CURRENT_DATE), DATEADD(DAY, 2, CURRENT_DATE));
 
@@ -116,6 +118,10 @@ INSERT INTO "Feedback"("Category", "Message", "Status", "Timestamp", "EmpCode", 
         CASE WHEN MOD(X - 1, 3) = 2 THEN 'The issue was fixed by the maintenance team.' ELSE '' END,
         CASE WHEN MOD(X - 1, 3) = 2 THEN 1 ELSE 0 END
     FROM SYSTEM_RANGE(1, 12) ORDER BY X DESC;
+-- Two more of 1001's, so their list has a second page.
+INSERT INTO "Feedback"("Category", "Message", "Status", "Timestamp", "EmpCode", "Name", "MobileNumber") VALUES
+    ('Suggestion', 'Keep the first aid box stocked.', 'Resolved', DATEADD(HOUR, -2, LOCALTIMESTAMP(0)), '1001', 'Ramesh Patel', '9876543210'),
+    ('Complaint', 'The parking shade is broken.', 'Pending', DATEADD(HOUR, -1, LOCALTIMESTAMP(0)), '1001', 'Ramesh Patel', '9876543210');
 
 CREATE TABLE "SalaryMonth"("Id" INT AUTO_INCREMENT PRIMARY KEY, "EmpCode" VARCHAR(20), "Note" VARCHAR(200));
 INSERT INTO "SalaryMonth"("EmpCode", "Note")
@@ -229,3 +235,5 @@ INSERT INTO "ThirdParty"("Id", "EmpCode", "VRNo", "RPNo", "KapanNo", "BatchNo", 
     FROM (SELECT X, DATEADD(DAY, -6 * X, CURRENT_DATE) I, CAST(10 + X * 0.75 AS DECIMAL(8, 3)) W,
         CAST(300 + MOD(X * 37, 90) AS DECIMAL(8, 2)) E, ARRAY['+11', 'Pointer', 'Star'][MOD(X, 3) + 1] S
         FROM SYSTEM_RANGE(1, 16)) R ORDER BY X;
+-- Distinct Dlx0 and Dlx1Ex0 values, so a column showing the one in place of the other is seen.
+UPDATE "ThirdParty" SET "Dlx0EAV" = CAST(280 + "Id" AS VARCHAR), "Dlx1Ex0EAV" = CAST(250 + "Id" AS VARCHAR);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.github.rtoshiro.secure.SecureSharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ixlato.samarth.common.SecureSharedPrefsUtil;
@@ -69,8 +70,14 @@ public class MainActivity extends AppCompatActivity {
         addEntry("Know Samarth", KnowSamarthActivity.class);
         addEntry("Contact Us", ContactUsActivity.class);
         addEntry("Samarth Setu", SamarthSetuActivity.class);
+        addEntry("Calendar", CalendarActivity.class);
+        addEntry("Toppers", TopperEmployeeActivity.class);
+        addEntry("Knowledge Bank", KnowledgeBankActivity.class);
         addEntry("Feedback", ComplaintActivity.class);
         addEntry("My Feedbacks", MyFeedbacksActivity.class);
+        if (new SecureSharedPreferences(this).getInt(SecureSharedPrefsUtil.EMP_IS_ADMIN, 0) == 1) {
+            addEntry("Assigned Feedbacks", AssignedFeedbacksActivity.class);
+        }
         addEntry("Pre Order", PreOrderActivity.class);
         addEntry("My Orders", MyOrdersActivity.class);
         addEntry("Salary", MySalaryActivity.class);

@@ -70,9 +70,9 @@ public class MyFeedbacksActivity extends AppCompatActivity implements SwipeRefre
                 Feedback feedback = feedbacks.get(position);
                 Intent intent = new Intent(getApplicationContext(),MyFeedbackDetailActivity.class);
                 intent.putExtra("object",feedback);
-                // Marks the detail screen as opened from this list, so the remark appears only
-                // when the feedback allows it.
-                intent.putExtra("from_assiged",false);
+                // From the assigned list the remark always appears; from this list only when the
+                // feedback allows it.
+                intent.putExtra("from_assiged",MyFeedbacksActivity.this instanceof AssignedFeedbacksActivity);
                 startActivity(intent);
             }
             @Override
@@ -99,7 +99,7 @@ public class MyFeedbacksActivity extends AppCompatActivity implements SwipeRefre
      */
     void setRecyclerViewData(){
         offset=0;
-        service.getMyFeddbacks2(empCode,pass,0).enqueue(new Callback<ArrayList<Feedback>>() {
+        getFeedbacks(0).enqueue(new Callback<ArrayList<Feedback>>() {
             @Override
             public void onResponse(Call<ArrayList<Feedback>> call, Response<ArrayList<Feedback>> response) {
                 feedbacks = response.body();
@@ -118,6 +118,11 @@ public class MyFeedbacksActivity extends AppCompatActivity implements SwipeRefre
         });
     }
 
+    /** The page of feedbacks from offset; AssignedFeedbacksActivity asks for the assigned ones. */
+    Call<ArrayList<Feedback>> getFeedbacks(int offset) {
+        return service.getMyFeddbacks2(empCode,pass,offset);
+    }
+
     @Override
     public void onRefresh() {
         setRecyclerViewData();
@@ -127,7 +132,7 @@ public class MyFeedbacksActivity extends AppCompatActivity implements SwipeRefre
     public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
         // Requests the page that starts after the items loaded so far. For example, after pages of
         // 10 and 10, offset is 20.
-        service.getMyFeddbacks2(empCode,pass,offset).enqueue(new Callback<ArrayList<Feedback>>() {
+        getFeedbacks(offset).enqueue(new Callback<ArrayList<Feedback>>() {
             @Override
             public void onResponse(Call<ArrayList<Feedback>> call, Response<ArrayList<Feedback>> response) {
                 if(response.body()!=null) {

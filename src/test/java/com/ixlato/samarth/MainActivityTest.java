@@ -17,7 +17,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         await(() -> true);
         LinearLayout dashboard = main.findViewById(R.id.dashboard);
-        assertEquals(15, dashboard.getChildCount());
+        assertEquals(18, dashboard.getChildCount());
         for (int i = 0; i < dashboard.getChildCount(); i++) {
             Button entry = (Button) dashboard.getChildAt(i);
             entry.performClick();

@@ -129,6 +129,15 @@ public class BackendStandIn {
         }
     }
 
+    /** Sets what checkUpdate.php (and sendToken.php) answer: the current version, its critical flag and message. */
+    public void setUpdate(int version, boolean critical, String message) {
+        try {
+            update("UPDATE AppUpdate SET Version = ?, Critical = ?, Message = ?", version, critical, message);
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void routes() {
         api.put("loginNew.php", r -> {
             Map<String, Object> e = employee(r);
@@ -230,7 +239,7 @@ public class BackendStandIn {
         api.put("cancelOrder.php", r -> {
             if (!auth(r)) return code("0", "Invalid employee code or password");
             int n = update("UPDATE Orders SET Status = 'Cancelled', Reason = ? WHERE Id = ? AND EmpCode = ? "
-                    + "AND Status = 'Pending' AND CURRENT_DATE <= CancellationDate", r.s("reason"), r.i("orderid"), r.s("empcode"));
+                    + "AND Status = 'Pending' AND CURRENT_DATE < CancellationDate", r.s("reason"), r.i("orderid"), r.s("empcode"));
             if (n == 0) return code("0", "This order can not be cancelled");
             update("UPDATE Product p SET RemainingStock = RemainingStock + (SELECT o.Quantity FROM Orders o WHERE o.Id = ?) "
                     + "WHERE p.Id = (SELECT o.ProductId FROM Orders o WHERE o.Id = ?)", r.i("orderid"), r.i("orderid"));

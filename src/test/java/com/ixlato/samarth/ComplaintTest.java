@@ -1,0 +1,181 @@
+package com.ixlato.samarth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixlato.samarth.model.Feedback;
+import com.ixlato.samarth.service.ApiService;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import static android.Manifest.permission.RECORD_AUDIO;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31 feedback with photos and voice, J32 my feedbacks (paged) and a feedback's detail. */
+public class ComplaintTest extends AppTestBase {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void feedbackWithPhotosAndVoiceIsStoredAndNumbered() throws Exception {
+        ComplaintActivity form = form(true);
+        EditText code = form.findViewById(R.id.empcodeET);
+        code.requestFocus();
+        code.setText("1001");
+        form.findViewById(R.id.mobileET).requestFocus();
+        await(() -> text(form, R.id.nameET).equals("Ramesh Patel"));
+        ((EditText) form.findViewById(R.id.mobileET)).setText("9000000001");
+        form.findViewById(R.id.suggestionRadio).performClick();
+        ((EditText) form.findViewById(R.id.messageET)).setText("Canteen needs more fans.");
+
+        press(form, "Select Image");
+        Intent picker = nextStarted(form);
+        assertEquals(5, picker.getIntExtra("MAX_COUNT", 0));
+        File a = file("a.png"), b = file("b.png");
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(List.of(a.getPath(), b.getPath()))));
+        assertEquals("2 Images Selected", text(form, R.id.imageNameTV));
+
+        View record = form.findViewById(R.id.recordVoiceBtn);
+        touch(record, MotionEvent.ACTION_DOWN);
+        touch(record, MotionEvent.ACTION_UP);
+        File voice = new File(form.audioPath);
+        assertEquals("Audio : " + voice, text(form, R.id.audioNameTV));
+        Files.write(voice.toPath(), UUID.randomUUID().toString().getBytes()); // what the microphone records
+
+        press(form, "Submit");
+        await(() -> texts(form).contains("Feedback No. - "));
+        assertEquals("Feedback submitted successfully", ShadowToast.getTextOfLatestToast());
+        Feedback stored = api().getMyFeddbacks2("1001", "pass1001", 0).execute().body().get(0);
+        String no = String.valueOf(stored.getId());
+        assertTrue(texts(form).contains("Feedback No. - " + no + "\n"));
+        assertEquals("Suggestion Canteen needs more fans. Ramesh Patel 9000000001 a.png b.png " + voice.getName(),
+                stored.getCategory() + " " + stored.getMessage() + " " + stored.getName() + " " + stored.getMobileNumber() + " "
+                        + (stored.getImageName() + " " + stored.getImageName2() + " " + stored.getAudioName()).replace(no + "_", ""));
+        Path uploads = Paths.get("target/standin-uploads");
+        assertArrayEquals(Files.readAllBytes(b.toPath()), Files.readAllBytes(uploads.resolve(stored.getImageName2())));
+        assertArrayEquals(Files.readAllBytes(voice.toPath()), Files.readAllBytes(uploads.resolve(stored.getAudioName())));
+
+        // The sent form is cleared, photos included: a second submit has nothing to send.
+        press(form, "Submit");
+        assertEquals("Message or Image or Audio Requied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void submitNeedsThePermissionAndSomethingToSend() {
+        ComplaintActivity form = form(false);
+        press(form, "Submit");
+        assertEquals("Permission Grant is Required", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, RECORD_AUDIO);
+        press(form, "Submit");
+        assertEquals("Message or Image or Audio Requied", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.progressDialog.isShowing());
+    }
+
+    @Test
+    public void myFeedbacksLoadMoreAndOpenOne() throws Exception {
+        login("1001", "5", "1990");
+        MyFeedbacksActivity mine = start(MyFeedbacksActivity.class);
+        RecyclerView rows = ((SuperRecyclerView) mine.findViewById(R.id.list)).getRecyclerView();
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        rows.scrollToPosition(9);
+        await(() -> rows.getAdapter().getItemCount() == 12);
+        rows.scrollToPosition(0);
+
+        MyFeedbackDetailActivity detail = open(tapRow(mine, rows, 2));
+        String shown = texts(detail);
+        for (String s : List.of("12", "Complaint", "Ramesh Patel", "Pending", "1002 - Suresh Shah", "Drinking water cooler is not working.")) {
+            assertTrue(s, shown.contains(s));
+        }
+        String html = shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        assertEquals(2, html.split("sadmin/complaint/sample.png", -1).length - 1);
+    }
+
+    private ComplaintActivity form(boolean permitted) {
+        if (permitted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, RECORD_AUDIO);
+        return start(ComplaintActivity.class);
+    }
+
+    private File file(String name) throws Exception {
+        File f = tmp.newFile(name);
+        Files.write(f.toPath(), UUID.randomUUID().toString().getBytes());
+        return f;
+    }
+
+    private static void touch(View v, int action) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
+    }
+
+    private static ApiService api() {
+        return new Retrofit.Builder().baseUrl(RuntimeEnvironment.getApplication().getString(R.string.base_url))
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the visible view showing label under root. */
+    static void press(Activity activity, String label) {
+        View v = find(activity.getWindow().getDecorView(), label);
+        assertTrue(label, v != null && v.performClick());
+    }
+
+    private static View find(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(label)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the row at position as a finger would, and returns the screen it started. */
+    static Intent tapRow(Activity activity, RecyclerView list, int position) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        return nextStarted(activity);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+}

@@ -1,0 +1,194 @@
+package com.ixlato.samarth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ixlato.samarth.model.CompanyAchievement;
+import com.ixlato.samarth.model.JobOpening;
+import com.ixlato.samarth.model.NoticeBoard;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Notice board, job openings, company achievements and Kaizen: list, detail by id, share. */
+public class NewsTest extends AppTestBase {
+
+    /** Taps the row at position as a finger would, and returns the intent it started. */
+    static Intent tapRow(Activity activity, RecyclerView list, int position) {
+        await(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        return nextStarted(activity);
+    }
+
+    /** Opens the screen intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** The intent a chooser started from activity offers to share. */
+    static Intent shared(Activity activity) {
+        Intent chooser = nextStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** Checks activity shows these texts in this order. */
+    static void shows(Activity activity, String... inOrder) {
+        String all = texts(activity);
+        int at = 0;
+        for (String text : inOrder) {
+            at = all.indexOf(text, at);
+            assertTrue(text + " not in order in:\n" + all, at >= 0);
+        }
+    }
+
+    static String html(Activity activity, int id) {
+        WebView web = activity.findViewById(id);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    static String ddMMyyyy(int daysAgo) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
+    }
+
+    @Test
+    public void noticeListOpensNoticeThatSharesTitleDateDescriptionAndLink() throws Exception {
+        NoticeBoardActivity list = start(NoticeBoardActivity.class);
+        Intent open = tapRow(list, list.findViewById(R.id.recycler_view), 0);
+        shows(list, "Safety training for all sections");
+        assertEquals(NoticeBoardDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        NoticeBoardDetailActivity detail = open(open);
+        await(() -> ((TextView) detail.findViewById(R.id.dateTV)).length() > 0);
+        shows(detail, "Safety training for all sections", ddMMyyyy(1));
+        assertTrue(html(detail, R.id.descriptionTV).contains("<b>fire safety training</b>"));
+
+        detail.findViewById(R.id.fab).performClick();
+        Intent send = shared(detail);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Acme Gems Notice \nSafety training for all sections\n\nDate : " + ddMMyyyy(1)
+                        + "\nEvery section attends the fire safety training this week.\n"
+                        + "http://127.0.0.1:18080/share/notice?id=4",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void jobOpeningDetailSharesTheOpeningAndAppliesOnline() throws Exception {
+        JobOpeningActivity list = start(JobOpeningActivity.class);
+        Intent open = tapRow(list, list.findViewById(R.id.recycler_view), 1);
+        shows(list, "Android Developer", "Mumbai", "B.E. / MCA");
+
+        JobOpeningDetailActivity detail = open(open);
+        shows(detail, "Diamond Assorter", "Palanpur", "1-3 years");
+        await(() -> shadowOf((WebView) detail.findViewById(R.id.descriptionTV)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(html(detail, R.id.descriptionTV).contains("<b>Qualification - </b>Any graduate<br />"
+                + "<b>Experience - </b>1-3 years<br /><b>Location - </b>Palanpur<br /><p>Sorts rough diamonds"));
+
+        detail.shareBtnClick(null);
+        Intent send = shared(detail);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Diamond Assorter", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Title : Diamond Assorter ,\nExperience : 1-3 years,"
+                + "\nQualification : Any graduate , \nLocation : Palanpur ,\nDescription : Sorts rough diamonds"));
+
+        detail.applyOnlineBtnClick(null);
+        Intent apply = nextStarted(detail);
+        assertEquals(Intent.ACTION_VIEW, apply.getAction());
+        assertEquals(detail.getString(R.string.apply_job_link), apply.getDataString());
+    }
+
+    @Test
+    public void achievementDetailSharesItsTextAndPicture() throws Exception {
+        CompanyAchievementActivity list = start(CompanyAchievementActivity.class);
+        Intent open = tapRow(list, list.findViewById(R.id.recycler_view), 2);
+        shows(list, "Best employer of the year", "Best employer of the year", "Green factory certificate");
+
+        CompanyAchievementDetailActivity detail = open(open);
+        await(() -> shadowOf((WebView) detail.findViewById(R.id.descriptionTV)).getLastLoadDataWithBaseURL() != null);
+        shows(detail, "Green factory certificate", ddMMyyyy(30));
+        assertTrue(html(detail, R.id.descriptionTV).contains("<b>green factory</b>"));
+
+        detail.findViewById(R.id.fab).performClick();
+        Intent send = shared(detail);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Green factory certificate\n\nDate : " + ddMMyyyy(30) + "\nUnit 2 was certified as a green factory."
+                + "\nhttp://127.0.0.1:18080/share/achievement?id=2", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("image/*", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void kaizenListPagesRefreshesAndOpensAnEntry() throws Exception {
+        KaizenActivity kaizen = start(KaizenActivity.class);
+        SuperRecyclerView list = kaizen.findViewById(R.id.list);
+        RecyclerView rows = list.getRecyclerView();
+        await(() -> rows.getAdapter() != null);
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        rows.scrollToPosition(9);
+        await(() -> rows.getAdapter().getItemCount() == 12);
+
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(list.getSwipeToRefresh())).onRefresh();
+        await(() -> rows.getAdapter().getItemCount() == 10);
+
+        KaizenDetailActivity detail = open(tapRow(kaizen, rows, 1));
+        shows(detail, "Suresh Shah", "Department : Planning", ddMMyyyy(6));
+        assertTrue(html(detail, R.id.webView).contains("Less coolant waste</td></tr><tr valign='top'>"
+                + "<td><b>Category&nbsp;: </b></td><td>Productivity , Quality</td>"));
+    }
+
+    /** A push names the notice, job or achievement by id alone: the screen loads the rest by that id. */
+    @Test
+    public void detailOpenedFromPushWithOnlyTheIdLoadsTheRest() {
+        NoticeBoard notice = new NoticeBoard();
+        notice.setId(2);
+        NoticeBoardDetailActivity n = start(NoticeBoardDetailActivity.class, withObject(NoticeBoardDetailActivity.class, notice));
+        await(() -> texts(n).contains(ddMMyyyy(9)));
+        shows(n, "Holiday on account of the festival", ddMMyyyy(9));
+
+        JobOpening job = new JobOpening();
+        job.setId(3);
+        JobOpeningDetailActivity j = start(JobOpeningDetailActivity.class, withObject(JobOpeningDetailActivity.class, job));
+        await(() -> texts(j).contains("Android Developer"));
+        shows(j, "Android Developer", "Mumbai", "3-5 years");
+
+        CompanyAchievement achievement = new CompanyAchievement();
+        achievement.setId(1);
+        CompanyAchievementDetailActivity a = start(CompanyAchievementDetailActivity.class,
+                withObject(CompanyAchievementDetailActivity.class, achievement));
+        await(() -> texts(a).contains(ddMMyyyy(60)));
+        shows(a, "Export excellence award", ddMMyyyy(60));
+    }
+
+    static Intent withObject(Class<?> screen, Serializable object) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("object", object);
+    }
+}

@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixlato.samarth.common.Util;
 import com.ixlato.samarth.model.Feedback;
-import com.ixlato.samarth.service.ApiService;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Rule;
@@ -20,9 +19,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,6 +33,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,10 +102,12 @@ public class ComplaintTest extends AppTestBase {
     public void myFeedbacksLoadMoreAndOpenOne() throws Exception {
         login("1001", "5", "1990");
         MyFeedbacksActivity mine = start(MyFeedbacksActivity.class);
-        RecyclerView rows = ((SuperRecyclerView) mine.findViewById(R.id.list)).getRecyclerView();
+        RecyclerView rows = rows(mine);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
         rows.scrollToPosition(9);
         await(() -> rows.getAdapter().getItemCount() == 12);
+        refresh(((SuperRecyclerView) mine.findViewById(R.id.list)).getSwipeToRefresh());
+        await(() -> rows.getAdapter().getItemCount() == 10);
         rows.scrollToPosition(0);
 
         MyFeedbackDetailActivity detail = open(tapRow(mine, rows, 2));
@@ -116,8 +115,8 @@ public class ComplaintTest extends AppTestBase {
         for (String s : List.of("12", "Complaint", "Ramesh Patel", "Pending", "1002 - Suresh Shah", "Drinking water cooler is not working.")) {
             assertTrue(s, shown.contains(s));
         }
-        String html = shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
-        assertEquals(2, html.split("sadmin/complaint/sample.png", -1).length - 1);
+        assertSame(Util.getTypeface(detail, "muktavani-regular.ttf"), ((TextView) detail.findViewById(R.id.dateTV)).getTypeface());
+        assertEquals(2, html(detail, R.id.webView).split("sadmin/complaint/sample.png", -1).length - 1);
     }
 
     private ComplaintActivity form(boolean permitted) {
@@ -134,48 +133,5 @@ public class ComplaintTest extends AppTestBase {
     private static void touch(View v, int action) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
-    }
-
-    private static ApiService api() {
-        return new Retrofit.Builder().baseUrl(RuntimeEnvironment.getApplication().getString(R.string.base_url))
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the visible view showing label under root. */
-    static void press(Activity activity, String label) {
-        View v = find(activity.getWindow().getDecorView(), label);
-        assertTrue(label, v != null && v.performClick());
-    }
-
-    private static View find(View v, String label) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(label)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Taps the row at position as a finger would, and returns the screen it started. */
-    static Intent tapRow(Activity activity, RecyclerView list, int position) {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        return nextStarted(activity);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 }

@@ -2,6 +2,7 @@ package com.ixlato.samarth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ixlato.samarth.common.Util;
+
 import org.junit.Test;
 
 import java.net.HttpURLConnection;
@@ -17,11 +20,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.ixlato.samarth.NewsTest.open;
-import static com.ixlato.samarth.NewsTest.shows;
-import static com.ixlato.samarth.NewsTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,13 @@ public class InformationTest extends AppTestBase {
                 + web + "]", office(us, R.id.satlasana));
         assertEquals("ContactVisanagarActivity [VIEW geo:0,0?q=Visnagar, Gujarat, India, "
                 + "DIAL tel:+910000000004, " + mail + ", " + web + "]", office(us, R.id.visanagar));
+
+        us.findViewById(R.id.ahmedabad).performClick();
+        Activity ahmedabad = open(nextStarted(us));
+        Typeface bold = Util.getTypeface(us, "muktavani-bold.ttf"), regular = Util.getTypeface(us, "muktavani-regular.ttf");
+        assertSame(bold, ((TextView) ahmedabad.findViewById(R.id.telefaxTV)).getTypeface());
+        assertSame(regular, ((TextView) ahmedabad.findViewById(R.id.t)).getTypeface());
+        assertSame(bold, ((TextView) ahmedabad.findViewById(R.id.emailTV)).getTypeface());
     }
 
     /** Opens an office from its tile, clicks its address, telephone, email and website rows, and lists what each started. */

@@ -2,14 +2,10 @@ package com.ixlato.samarth;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixlato.samarth.model.CompanyAchievement;
 import com.ixlato.samarth.model.JobOpening;
@@ -20,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -32,43 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Notice board, job openings, company achievements and Kaizen: list, detail by id, share. */
 public class NewsTest extends AppTestBase {
 
-    /** Taps the row at position as a finger would, and returns the intent it started. */
-    static Intent tapRow(Activity activity, RecyclerView list, int position) {
-        await(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        return nextStarted(activity);
-    }
-
-    /** Opens the screen intent names, as the system would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-    }
-
     /** The intent a chooser started from activity offers to share. */
     static Intent shared(Activity activity) {
         Intent chooser = nextStarted(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    /** Checks activity shows these texts in this order. */
-    static void shows(Activity activity, String... inOrder) {
-        String all = texts(activity);
-        int at = 0;
-        for (String text : inOrder) {
-            at = all.indexOf(text, at);
-            assertTrue(text + " not in order in:\n" + all, at >= 0);
-        }
-    }
-
-    static String html(Activity activity, int id) {
-        WebView web = activity.findViewById(id);
-        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     static String ddMMyyyy(int daysAgo) {
@@ -154,9 +117,7 @@ public class NewsTest extends AppTestBase {
         rows.scrollToPosition(9);
         await(() -> rows.getAdapter().getItemCount() == 12);
 
-        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        refresh.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(list.getSwipeToRefresh())).onRefresh();
+        refresh(list.getSwipeToRefresh());
         await(() -> rows.getAdapter().getItemCount() == 10);
 
         KaizenDetailActivity detail = open(tapRow(kaizen, rows, 1));

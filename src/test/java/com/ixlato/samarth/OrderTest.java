@@ -2,15 +2,16 @@ package com.ixlato.samarth;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixlato.samarth.adapter.PreOrderAdapter;
 import com.ixlato.samarth.credential.LoginActivity;
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,12 +21,9 @@ import java.util.List;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
-import static com.ixlato.samarth.ComplaintTest.open;
-import static com.ixlato.samarth.ComplaintTest.press;
-import static com.ixlato.samarth.ComplaintTest.tapRow;
-import static com.ixlato.samarth.ComplaintTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -88,6 +86,17 @@ public class OrderTest extends AppTestBase {
         // The screen still counts the tin it just ordered; the back end refuses the second one.
         placeOrder(checkout);
         assertEquals("Out of stock", ShadowToast.getTextOfLatestToast());
+
+        // Listed again, the oil is discounted and out of stock; its row, recycled for sugar, keeps neither.
+        PreOrderActivity again = start(PreOrderActivity.class);
+        await(() -> again.adapter != null);
+        PreOrderAdapter.PreOrderViewHolder row = again.adapter.onCreateViewHolder(rows(again), 0);
+        again.adapter.onBindViewHolder(row, 2);
+        assertEquals("(5.0 %) Out of stock", row.discountPercentView.getText() + " " + row.stockView.getText());
+        again.adapter.onBindViewHolder(row, 3);
+        assertEquals("", row.discountView.getText().toString() + row.discountPercentView.getText());
+        assertEquals(0, row.discountView.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertNotEquals(Color.RED, row.stockView.getCurrentTextColor());
     }
 
     @Test
@@ -130,10 +139,6 @@ public class OrderTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
         await(() -> "This order can not be cancelled".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Pending", text(oil, R.id.statusTV));
-    }
-
-    private static RecyclerView rows(android.app.Activity screen) {
-        return ((SuperRecyclerView) screen.findViewById(R.id.list)).getRecyclerView();
     }
 
     private static void quantity(OrderActivity checkout, String quantity) {

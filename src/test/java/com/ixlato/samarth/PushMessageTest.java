@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import static com.ixlato.samarth.KnowledgeBankTest.html;
-import static com.ixlato.samarth.KnowledgeBankTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -3,15 +3,11 @@ package com.ixlato.samarth;
 import android.Manifest;
 import android.content.ContentUris;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.rtoshiro.secure.SecureSharedPreferences;
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,8 +35,7 @@ public class SalaryTest extends AppTestBase {
         await(() -> monthRows.getChildCount() == 3);
         assertTrue(texts(months).startsWith("Salary slip of "));
 
-        tap(monthRows.getChildAt(0));
-        Intent opened = nextStarted(months);
+        Intent opened = tapRow(months, monthRows, 0);
         assertEquals(MySalaryDetailActivity.class.getName(), opened.getComponent().getClassName());
         MySalaryDetailActivity slip = start(MySalaryDetailActivity.class, opened);
         await(() -> rows(slip).getChildCount() == 5);
@@ -68,16 +63,4 @@ public class SalaryTest extends AppTestBase {
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
     }
 
-    private static RecyclerView rows(android.app.Activity screen) {
-        return ((SuperRecyclerView) screen.findViewById(R.id.list)).getRecyclerView();
-    }
-
-    /** A finger's tap on a row, as the list's touch listener reads it. */
-    private static void tap(View row) {
-        RecyclerView list = (RecyclerView) row.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 }

@@ -1,10 +1,8 @@
 package com.ixlato.samarth;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.github.rtoshiro.secure.SecureSharedPreferences;
 import com.ixlato.samarth.common.SecureSharedPrefsUtil;
 import com.ixlato.samarth.credential.LoginActivity;
-import com.ixlato.samarth.service.ApiService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,9 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,7 +84,7 @@ public class SessionTest extends AppTestBase {
     @Test
     public void loginFromTheDashboardStoresTheSessionAndReturns() {
         MainActivity main = start(MainActivity.class);
-        click(main, "Login");
+        press(main, "Login");
         LoginActivity login = requestOtp(nextStarted(main), "1001", "5", "1990");
         assertEquals("OTP sent to XXXXXX3210", ((TextView) login.findViewById(R.id.otpTV)).getText().toString());
         verify(login, server.lastOtp("1001"));
@@ -112,7 +106,7 @@ public class SessionTest extends AppTestBase {
     @Test
     public void emptyFieldsAndWrongOtpAreRefused() {
         LoginActivity login = start(LoginActivity.class);
-        click(login, "Login");
+        press(login, "Login");
         for (int id : new int[]{R.id.empcodeET, R.id.monthET, R.id.yearET}) {
             assertNotNull(((EditText) login.findViewById(id)).getError());
         }
@@ -128,11 +122,11 @@ public class SessionTest extends AppTestBase {
     @Test
     public void resendOtpAndForgotPasswordSendAnSms() {
         LoginActivity login = requestOtp(new Intent(), "1001", "5", "1990");
-        click(login, "Resend OTP");
+        press(login, "Resend OTP");
         await(() -> server.smsLog.size() == 2 && "OTP sent".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("9876543210: Your login OTP is " + server.lastOtp("1001"), server.smsLog.get(1));
 
-        click(login, "Forgot Password");
+        press(login, "Forgot Password");
         await(() -> server.smsLog.size() == 3);
         assertEquals("9876543210: Your password is pass1001", server.smsLog.get(2));
         await(() -> "Password sent to your registered mobile number".equals(ShadowToast.getTextOfLatestToast()));
@@ -154,16 +148,14 @@ public class SessionTest extends AppTestBase {
     public void changePasswordStoresTheNewOne() throws Exception {
         login("1001", "5", "1990");
         MyProfileActivity profile = start(MyProfileActivity.class);
-        click(profile, "Change Password");
+        press(profile, "Change Password");
         ChangePasswordActivity change = start(ChangePasswordActivity.class, nextStarted(profile));
         changePassword(change, "pass1001", "secret7");
         await(change::isFinishing);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("secret7", prefs().getString("empPassword", ""));
         // A later employee call with the stored password is accepted.
-        ApiService api = new Retrofit.Builder().baseUrl(change.getString(R.string.base_url))
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
-        assertFalse(api.getMySalary("1001", prefs().getString("empPassword", "")).execute().body().isEmpty());
+        assertFalse(api().getMySalary("1001", prefs().getString("empPassword", "")).execute().body().isEmpty());
     }
 
     @Test
@@ -181,7 +173,7 @@ public class SessionTest extends AppTestBase {
     public void logoutClearsTheProfileAndOpensTheDashboard() throws Exception {
         login("1001", "5", "1990");
         MyProfileActivity profile = start(MyProfileActivity.class);
-        click(profile, "Logout");
+        press(profile, "Logout");
         assertTrue(profile.isFinishing());
         assertEquals("Logout Successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(SecureSharedPrefsUtil.isEmployeeLoggedIn(profile));
@@ -217,7 +209,7 @@ public class SessionTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.empcodeET)).setText(code);
         ((EditText) login.findViewById(R.id.monthET)).setText(month);
         ((EditText) login.findViewById(R.id.yearET)).setText(year);
-        click(login, "Login");
+        press(login, "Login");
         await(() -> ((TextView) login.findViewById(R.id.otpTV)).getText().toString().startsWith("OTP sent to "));
         assertEquals(View.VISIBLE, login.findViewById(R.id.otpLayout).getVisibility());
         return login;
@@ -225,7 +217,7 @@ public class SessionTest extends AppTestBase {
 
     private static void verify(LoginActivity login, String otp) {
         ((EditText) login.findViewById(R.id.otpET)).setText(otp);
-        click(login, "Verify");
+        press(login, "Verify");
     }
 
     private static void changePassword(ChangePasswordActivity change, String oldPassword, String newPassword) {
@@ -233,23 +225,5 @@ public class SessionTest extends AppTestBase {
         ((EditText) change.findViewById(R.id.newPasswordET)).setText(newPassword);
         ((EditText) change.findViewById(R.id.confirmPasswordET)).setText(newPassword);
         change.findViewById(R.id.changePasswordBtn).performClick();
-    }
-
-    /** Clicks the button labelled text, as a user taps it. */
-    private static void click(Activity activity, String text) {
-        View button = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(text, button);
-        assertTrue(text, button.performClick());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -8,16 +8,11 @@ import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -63,7 +58,7 @@ public class ThirdPartyTest extends AppTestBase {
     @Test
     public void recordsPageInAndOpenAgainstTheTopper() {
         ThirdPartyActivity list = start(ThirdPartyActivity.class);
-        RecyclerView rows = recycler(list);
+        RecyclerView rows = rows(list);
         await(() -> rows.getChildCount() > 0);
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("RP24001", rpNos(list).get(0));
@@ -72,8 +67,7 @@ public class ThirdPartyTest extends AppTestBase {
         rows.scrollToPosition(0);
         await(() -> rpNos(list).contains("RP24001"));
 
-        tap(rows, 0);
-        Intent detail = nextStarted(list);
+        Intent detail = tapRow(list, rows, 0);
         assertEquals(ThirdPartyDetailActivity.class.getName(), detail.getComponent().getClassName());
         ThirdPartyDetailActivity shown = start(ThirdPartyDetailActivity.class, detail);
         // Record 1 (sieve Pointer, EAV 337) against its sieve's topper, record 7 (EAV 379, Dlx1Ex0 257).
@@ -110,7 +104,7 @@ public class ThirdPartyTest extends AppTestBase {
     @Test
     public void excelOfAllRecordsShowsEachRecordAgainstItsTopper() throws Exception {
         ThirdPartyActivity list = start(ThirdPartyActivity.class);
-        await(() -> recycler(list).getChildCount() > 0);
+        await(() -> rows(list).getChildCount() > 0);
         shadowOf(list).clickMenuItem(R.id.action_export_excel);
         await(() -> "Excel File Saved in Downloads Folder".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(savedName().matches("\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.xls"));
@@ -148,13 +142,9 @@ public class ThirdPartyTest extends AppTestBase {
         assertFalse(new File(list.getCacheDir(), "SBARPNoInformation.pdf").exists());
     }
 
-    private static RecyclerView recycler(Activity screen) {
-        return ((SuperRecyclerView) screen.findViewById(R.id.list)).getRecyclerView();
-    }
-
     /** The RP numbers of the rows on screen, top to bottom. */
     private static List<String> rpNos(Activity screen) {
-        RecyclerView rows = recycler(screen);
+        RecyclerView rows = rows(screen);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             out.add(((TextView) rows.getChildAt(i).findViewById(R.id.rpno_text)).getText().toString());
@@ -162,20 +152,8 @@ public class ThirdPartyTest extends AppTestBase {
         return out;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(RecyclerView rows, int position) {
-        View row = rows.getChildAt(position);
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static Dialog openFilter(ThirdPartyActivity list) {
@@ -198,7 +176,7 @@ public class ThirdPartyTest extends AppTestBase {
     private static ThirdPartySearchActivity search(ThirdPartyActivity list, Dialog filter) {
         filter.findViewById(R.id.submitBtn).performClick();
         ThirdPartySearchActivity results = start(ThirdPartySearchActivity.class, nextStarted(list));
-        await(() -> results.thirdParties != null && recycler(results).getChildCount() == results.thirdParties.size());
+        await(() -> results.thirdParties != null && rows(results).getChildCount() == results.thirdParties.size());
         return results;
     }
 

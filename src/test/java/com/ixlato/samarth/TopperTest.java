@@ -1,11 +1,6 @@
 package com.ixlato.samarth;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlato.samarth.model.TopperEmployee;
 
@@ -26,8 +21,7 @@ public class TopperTest extends AppTestBase {
         assertTrue(texts(list).contains("Ramesh Patel\nDepartment : Production"));
         assertFalse(texts(list).contains("Nilesh Mehta"));
 
-        tap(list.findViewById(R.id.recycler_view), 1);
-        Intent intent = nextStarted(list);
+        Intent intent = tapRow(list, list.findViewById(R.id.recycler_view), 1);
         assertEquals(TopperRewardedDetailActivity.class.getName(), intent.getComponent().getClassName());
         TopperRewardedDetailActivity detail = start(TopperRewardedDetailActivity.class, intent);
         assertTrue(texts(detail).contains("Suresh Shah\nDepartment : Human Resources\nFull Attendance\n"
@@ -43,14 +37,5 @@ public class TopperTest extends AppTestBase {
         await(() -> texts(detail).contains("Nilesh Mehta"));
         assertTrue(texts(detail).contains("Department : Planning\nKaizen Champion\n"));
         assertTrue(texts(detail).contains("Most kaizen ideas."));
-    }
-
-    /** Taps the row at position as a finger does, down then up at its centre. */
-    private static void tap(RecyclerView list, int position) {
-        View row = list.getChildAt(position);
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

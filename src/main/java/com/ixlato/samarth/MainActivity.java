@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -45,6 +46,7 @@ public class MainActivity extends AppCompatActivity {
         dashboard = (LinearLayout) findViewById(R.id.dashboard);
 
         checkUpdate();
+        sendToken();
     }
 
     @Override
@@ -126,6 +128,36 @@ public class MainActivity extends AppCompatActivity {
             public void onFailure(Call<Update> call, Throwable t) {
                 // Offline, the last stored update still gates the app.
                 showUpdateDialog(SecureSharedPrefsUtil.getUpdateStatus(getApplicationContext()));
+            }
+        });
+    }
+
+    /** Sends a stored push token the back end has not had yet; a failed call is tried again at the next start. */
+    void sendToken() {
+        final SecureSharedPreferences prefs = new SecureSharedPreferences(this);
+        String token = prefs.getString(SecureSharedPrefsUtil.FIREBASE_TOKEN, null);
+        if (token == null || prefs.getBoolean(SecureSharedPrefsUtil.FIREBASE_TOKEN_UPDATED, false)) {
+            return;
+        }
+        String deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(getResources().getString(R.string.base_url))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+
+        retrofit.create(ApiService.class).sendToken(token, deviceId, prefs.getString(SecureSharedPrefsUtil.EMP_EMPCODE, "")).enqueue(new Callback<Update>() {
+            @Override
+            public void onResponse(Call<Update> call, Response<Update> response) {
+                if (response.body() != null) {
+                    SecureSharedPreferences.Editor editor = prefs.edit();
+                    editor.putBoolean(SecureSharedPrefsUtil.FIREBASE_TOKEN_UPDATED, true);
+                    editor.commit();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Update> call, Throwable t) {
             }
         });
     }

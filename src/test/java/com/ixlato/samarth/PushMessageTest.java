@@ -3,6 +3,7 @@ package com.ixlato.samarth;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixlato.samarth.model.CompanyAchievement;
@@ -81,5 +82,23 @@ public class PushMessageTest extends AppTestBase {
             assertEquals(main, tap.getComponent().getClassName());
             assertTrue(tap.getExtras() == null || tap.getExtras().isEmpty());
         }
+    }
+
+    @Test
+    public void newTokenIsSentOnceWithTheDeviceId() throws Exception {
+        String deviceId = "5f3a9c1e7b2d4a60";
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+        login("1001", "5", "1990");
+        Robolectric.setupService(FireMsgService.class).onNewToken("token-A1");
+        start(MainActivity.class);
+        await(() -> server.deviceToken(deviceId) != null);
+        assertEquals("token-A1", server.deviceToken(deviceId).get("Token"));
+        assertEquals("1001", server.deviceToken(deviceId).get("EmpCode"));
+
+        login("1002", "8", "1985");
+        start(MainActivity.class);
+        Thread.sleep(300);
+        await(() -> true);
+        assertEquals("1001", server.deviceToken(deviceId).get("EmpCode"));
     }
 }

@@ -11,9 +11,11 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.github.rtoshiro.secure.SecureSharedPreferences;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixlato.samarth.MainActivity;
 import com.ixlato.samarth.R;
+import com.ixlato.samarth.common.SecureSharedPrefsUtil;
 import com.ixlato.samarth.model.CompanyAchievement;
 import com.ixlato.samarth.model.JobOpening;
 import com.ixlato.samarth.model.KnowledgeBank;
@@ -33,6 +35,15 @@ public class FireMsgService extends FirebaseMessagingService {
     private static final String CHANNEL_NAME = "general";
     private static final String CHANNEL_DESCRIPTION = "To show general app notification";
 
+
+    /** Keeps a new token until MainActivity has sent it to the back end. */
+    @Override
+    public void onNewToken(String token) {
+        SecureSharedPreferences.Editor editor = new SecureSharedPreferences(this).edit();
+        editor.putString(SecureSharedPrefsUtil.FIREBASE_TOKEN, token);
+        editor.putBoolean(SecureSharedPrefsUtil.FIREBASE_TOKEN_UPDATED, false);
+        editor.commit();
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage message) {

@@ -129,6 +129,15 @@ public class BackendStandIn {
         }
     }
 
+    /** The token and employee code sendToken.php keeps for the device, or null. */
+    public Map<String, Object> deviceToken(String deviceId) {
+        try {
+            return row("SELECT Token, EmpCode FROM DeviceToken WHERE DeviceId = ?", deviceId);
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Sets what checkUpdate.php (and sendToken.php) answer: the current version, its critical flag and message. */
     public void setUpdate(int version, boolean critical, String message) {
         try {

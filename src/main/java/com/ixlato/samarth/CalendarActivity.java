@@ -23,9 +23,11 @@ import com.ixlato.samarth.model.CalendarEvent;
 import com.ixlato.samarth.service.ApiService;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,11 +39,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Calendar of events: marks the event days of each month shown and lists them; the search menu
  * lists the events found by getCalendarSearch.php.
  */
-public class CalendarActivity extends AppCompatActivity implements OnMonthChangedListener, SearchView.OnQueryTextListener {
+public class CalendarActivity extends AppCompatActivity implements OnMonthChangedListener, OnDateSelectedListener, SearchView.OnQueryTextListener {
 
     MaterialCalendarView calendarView;
     RecyclerView recyclerView;
     ApiService service;
+    OneDayDecorator oneDayDecorator = new OneDayDecorator();
+    ArrayList<EventDecorator> eventDecorators = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +72,9 @@ public class CalendarActivity extends AppCompatActivity implements OnMonthChange
         service = retrofit.create(ApiService.class);
 
         calendarView = (MaterialCalendarView) findViewById(R.id.calendarView);
-        calendarView.addDecorators(new MySelectorDecorator(this), new HighlightWeekendsDecorator(), new OneDayDecorator());
+        calendarView.addDecorators(new MySelectorDecorator(this), new HighlightWeekendsDecorator(), oneDayDecorator);
         calendarView.setOnMonthChangedListener(this);
+        calendarView.setOnDateChangedListener(this);
         onMonthChanged(calendarView, calendarView.getCurrentDate());
     }
 
@@ -80,13 +85,28 @@ public class CalendarActivity extends AppCompatActivity implements OnMonthChange
             @Override
             public void onResponse(Call<ArrayList<CalendarEvent>> call, Response<ArrayList<CalendarEvent>> response) {
                 if (response.body() != null) {
-                    ArrayList<CalendarDay> days = new ArrayList<>();
+                    // One dot decorator per event colour; those of the month shown before go.
+                    HashMap<String, ArrayList<CalendarDay>> daysByColor = new HashMap<>();
                     for (CalendarEvent event : response.body()) {
                         if (event.getDate() != null) {
-                            days.add(CalendarDay.from(event.getDate()));
+                            if (!daysByColor.containsKey(event.getColor())) {
+                                daysByColor.put(event.getColor(), new ArrayList<CalendarDay>());
+                            }
+                            daysByColor.get(event.getColor()).add(CalendarDay.from(event.getDate()));
                         }
                     }
-                    calendarView.addDecorator(new EventDecorator(Color.RED, days));
+                    for (EventDecorator decorator : eventDecorators) {
+                        calendarView.removeDecorator(decorator);
+                    }
+                    eventDecorators.clear();
+                    for (String color : daysByColor.keySet()) {
+                        try {
+                            eventDecorators.add(new EventDecorator(Color.parseColor(color), daysByColor.get(color)));
+                        } catch (Exception e) {
+                            // parseColor throws on a missing or unknown colour; those days get no dot.
+                        }
+                    }
+                    calendarView.addDecorators(eventDecorators);
                     recyclerView.setAdapter(new CalendarSearchAdapter(CalendarActivity.this, response.body()));
                 }
             }
@@ -96,6 +116,12 @@ public class CalendarActivity extends AppCompatActivity implements OnMonthChange
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        oneDayDecorator.setDate(date.getDate());
+        widget.invalidateDecorators();
     }
 
     @Override

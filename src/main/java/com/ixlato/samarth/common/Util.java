@@ -50,7 +50,7 @@ public class Util {
     public static void changeStatusViewBG(TextView view, String status) {
         switch (String.valueOf(status)) {
             case "Pending":
-                setBackgroundColor(view, "#FF8F00");
+                setBackgroundColor(view, "#AD5700");
                 break;
             case "Delivered":
                 setBackgroundColor(view, "#2E7D32");
@@ -66,7 +66,7 @@ public class Util {
     public static void changeComplaintStatusViewBG(TextView view, String status) {
         switch (String.valueOf(status)) {
             case "Pending":
-                setBackgroundColor(view, "#FF8F00");
+                setBackgroundColor(view, "#AD5700");
                 break;
             case "In Progress":
                 setBackgroundColor(view, "#1565C0");

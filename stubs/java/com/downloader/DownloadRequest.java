@@ -11,11 +11,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class DownloadRequest {
-    private static final AtomicInteger nextId = new AtomicInteger(1);
-
     private final String url;
     private final String dirPath;
     private final String fileName;
@@ -48,14 +45,13 @@ public class DownloadRequest {
         return this;
     }
 
-    public int start(final OnDownloadListener listener) {
+    public void start(final OnDownloadListener listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 download(listener);
             }
         }).start();
-        return nextId.getAndIncrement();
     }
 
     private void download(final OnDownloadListener listener) {
@@ -76,17 +72,14 @@ public class DownloadRequest {
             if (connection.getResponseCode() >= 400) {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
-            final long total = connection.getContentLengthLong();
             file.getParentFile().mkdirs();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[16384];
-                long done = 0;
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
-                    done += n;
                     if (onProgressListener != null) {
-                        final Progress progress = new Progress(done, total);
+                        final Progress progress = new Progress();
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -107,7 +100,7 @@ public class DownloadRequest {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onError(new Error(e.toString()));
+                    listener.onError(new Error());
                 }
             });
         } finally {

@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ChangePasswordActivity extends AppCompatActivity {
 
-    EditText oldPasswordET, newPasswordET, confirmPasswordET;
+    EditText oldPasswordET, newPasswordET;
 
     ProgressDialog progressDialog;
 
@@ -41,7 +41,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         oldPasswordET = (EditText) findViewById(R.id.oldPasswordET);
         newPasswordET = (EditText) findViewById(R.id.newPasswordET);
-        confirmPasswordET = (EditText) findViewById(R.id.confirmPasswordET);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait....");
@@ -58,10 +57,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
         }
         if (newPassword.isEmpty()) {
             newPasswordET.setError("Enter New Password");
-            return;
-        }
-        if (!newPassword.equals(confirmPasswordET.getText().toString())) {
-            confirmPasswordET.setError("Passwords do not match");
             return;
         }
 

@@ -1,6 +1,5 @@
 package com.ixlato.samarth;
 
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,7 +9,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -179,11 +177,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setCancelable(!update.isCritical());
         builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), "Play Store is not available", Toast.LENGTH_LONG).show();
-                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 // A critical update leaves no way back into the app.
                 if (update.isCritical()) {
                     finish();

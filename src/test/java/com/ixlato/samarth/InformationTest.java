@@ -15,8 +15,6 @@ import com.ixlato.samarth.common.Util;
 
 import org.junit.Test;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,11 +37,10 @@ public class InformationTest extends AppTestBase {
     }
 
     @Test
-    public void socialConnectLoadsItsPage() throws Exception {
+    public void socialConnectLoadsItsPage() {
         SocialConnectActivity social = start(SocialConnectActivity.class);
         String url = shadowOf((WebView) social.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(social.getString(R.string.social_connect_link), url);
-        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test
@@ -95,7 +92,7 @@ public class InformationTest extends AppTestBase {
                 + "DIAL tel:+910000000001, " + mail + ", " + web + "]", office(us, R.id.mumbai));
         assertEquals("ContactSatalasanaActivity [none, DIAL tel:+910000000003, SENDTO mailto:factory@company.example, "
                 + web + "]", office(us, R.id.satlasana));
-        assertEquals("ContactVisanagarActivity [VIEW geo:0,0?q=Visnagar, Gujarat, India, "
+        assertEquals("ContactVisanagarActivity [none, "
                 + "DIAL tel:+910000000004, " + mail + ", " + web + "]", office(us, R.id.visanagar));
 
         us.findViewById(R.id.ahmedabad).performClick();

@@ -223,7 +223,6 @@ public class SessionTest extends AppTestBase {
     private static void changePassword(ChangePasswordActivity change, String oldPassword, String newPassword) {
         ((EditText) change.findViewById(R.id.oldPasswordET)).setText(oldPassword);
         ((EditText) change.findViewById(R.id.newPasswordET)).setText(newPassword);
-        ((EditText) change.findViewById(R.id.confirmPasswordET)).setText(newPassword);
         change.findViewById(R.id.changePasswordBtn).performClick();
     }
 }

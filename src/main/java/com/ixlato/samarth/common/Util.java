@@ -74,9 +74,6 @@ public class Util {
             case "Resolved":
                 setBackgroundColor(view, "#2E7D32");
                 break;
-            case "Closed":
-                setBackgroundColor(view, "#424242");
-                break;
             default:
                 setBackgroundColor(view, "#757575");
         }

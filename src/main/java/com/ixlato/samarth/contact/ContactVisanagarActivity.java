@@ -54,14 +54,9 @@ public class ContactVisanagarActivity extends AppCompatActivity {
     }
 
     /**
-     * A geo URI with a query opens the office address in a maps app.
+     * Takes a View so it fits the onClick handler signature. It does nothing.
      */
     public void addressClick(View view) {
-        try {
-            Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode("Visnagar, Gujarat, India")));
-            startActivity(mapIntent);
-        } catch (Exception e){
-        }
     }
 
     public void telephoneClick(View view) {

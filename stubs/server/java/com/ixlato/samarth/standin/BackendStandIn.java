@@ -1,3 +1,9 @@
+/*
+ * Stands in for the app's back end on 127.0.0.1: the PHP scripts under api/ that ApiService calls, the
+ * SMS gateway (messages go to smsLog and System.out instead of a phone) and the image site (sadmin/ files,
+ * the social/ and careers/ pages). Data lives in an in-memory H2 database created from
+ * stubs/server/seed.sql on every start; paths are relative to the project root.
+ */
 package com.ixlato.samarth.standin;
 
 import com.google.gson.Gson;
@@ -37,12 +43,6 @@ import java.util.regex.Pattern;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/**
- * Stands in for the app's back end on 127.0.0.1: the PHP scripts under api/ that ApiService calls, the
- * SMS gateway (messages go to smsLog and System.out instead of a phone) and the image site (sadmin/ files,
- * the social/ and careers/ pages). Data lives in an in-memory H2 database created from
- * stubs/server/seed.sql on every start; paths are relative to the project root.
- */
 public class BackendStandIn {
 
     private static final int PAGE = 10;
@@ -105,10 +105,6 @@ public class BackendStandIn {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
     }
 
     public void stop() {
@@ -290,9 +286,9 @@ public class BackendStandIn {
         if (quantity > stock) return code("0", "Only " + stock + " " + p.get("Unit") + " " + p.get("Name") + " Available");
         update("UPDATE Product SET RemainingStock = RemainingStock - ? WHERE Id = ?", quantity, r.i("productid"));
         update("INSERT INTO Orders(EmpCode, ProductId, ProductName, Status, Timestamp, Imagelink, Price, Quantity, TotalPrice, "
-                + "ExpectedDeliveryDate, CancellationDate, DeviceId) SELECT ?, Id, Name, 'Pending', LOCALTIMESTAMP(0), Imagelink, "
-                + "NetPrice, ?, NetPrice * ?, ExpectedDeliveryDate, DATEADD(DAY, 3, CURRENT_DATE), ? FROM Product WHERE Id = ?",
-                r.s("empcode"), quantity, quantity, r.s("deviceid"), r.i("productid"));
+                + "ExpectedDeliveryDate, CancellationDate, DeviceId) SELECT ?, Id, ?, 'Pending', LOCALTIMESTAMP(0), Imagelink, "
+                + "?, ?, ?, ExpectedDeliveryDate, CancellationDate, ? FROM Product WHERE Id = ?",
+                r.s("empcode"), r.s("productname"), r.s("price"), quantity, r.s("totalprice"), r.s("deviceid"), r.i("productid"));
         return code("1", "Order placed successfully");
     }
 

@@ -1,3 +1,9 @@
+/*
+ * Stands in for android.graphics.pdf.PdfDocument, whose native PDF writer Robolectric lacks (there every
+ * document starts out closed). Each page's canvas records the text and lines drawn on it, and writeTo
+ * writes them as a plain PDF 1.4 file (Helvetica, Latin-1: other characters become '?'). Registered for
+ * every test in src/test/resources/robolectric.properties.
+ */
 package com.ixlato.samarth.standin;
 
 import android.graphics.Canvas;
@@ -17,16 +23,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Stands in for android.graphics.pdf.PdfDocument, whose native PDF writer Robolectric lacks (there every
- * document starts out closed). Each page's canvas records the text and lines drawn on it, and writeTo
- * writes them as a plain PDF 1.4 file (Helvetica, Latin-1: other characters become '?'). Registered for
- * every test in src/test/resources/robolectric.properties.
- */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
     @RealObject
@@ -52,11 +51,6 @@ public class ShadowPdfDocument {
         pages.add(page.getInfo());
         contents.add(((PageCanvas) page.getCanvas()).ops.toString());
         current = null;
-    }
-
-    @Implementation
-    protected List<PdfDocument.PageInfo> getPages() {
-        return Collections.unmodifiableList(pages);
     }
 
     @Implementation

@@ -27,7 +27,7 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -85,25 +85,19 @@ public class CalendarActivity extends AppCompatActivity implements OnMonthChange
             @Override
             public void onResponse(Call<ArrayList<CalendarEvent>> call, Response<ArrayList<CalendarEvent>> response) {
                 if (response.body() != null) {
-                    // One dot decorator per event colour; those of the month shown before go.
-                    HashMap<String, ArrayList<CalendarDay>> daysByColor = new HashMap<>();
-                    for (CalendarEvent event : response.body()) {
-                        if (event.getDate() != null) {
-                            if (!daysByColor.containsKey(event.getColor())) {
-                                daysByColor.put(event.getColor(), new ArrayList<CalendarDay>());
-                            }
-                            daysByColor.get(event.getColor()).add(CalendarDay.from(event.getDate()));
-                        }
-                    }
+                    // Each event's day gets a dot in its colour; the dots of the month shown before go.
                     for (EventDecorator decorator : eventDecorators) {
                         calendarView.removeDecorator(decorator);
                     }
                     eventDecorators.clear();
-                    for (String color : daysByColor.keySet()) {
-                        try {
-                            eventDecorators.add(new EventDecorator(Color.parseColor(color), daysByColor.get(color)));
-                        } catch (Exception e) {
-                            // parseColor throws on a missing or unknown colour; those days get no dot.
+                    for (CalendarEvent event : response.body()) {
+                        if (event.getDate() != null) {
+                            try {
+                                eventDecorators.add(new EventDecorator(Color.parseColor(event.getColor()),
+                                        Collections.singletonList(CalendarDay.from(event.getDate()))));
+                            } catch (Exception e) {
+                                // parseColor throws on a missing or unknown colour; that day gets no dot.
+                            }
                         }
                     }
                     calendarView.addDecorators(eventDecorators);

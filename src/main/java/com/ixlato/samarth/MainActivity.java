@@ -35,6 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MainActivity extends AppCompatActivity {
 
     LinearLayout dashboard;
+    ApiService service;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +43,18 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         dashboard = (LinearLayout) findViewById(R.id.dashboard);
+
+        Gson gson = new GsonBuilder()
+                .setLenient()
+                .setDateFormat("yyyy-MM-dd")
+                .create();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(getResources().getString(R.string.base_url))
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+
+        service = retrofit.create(ApiService.class);
 
         checkUpdate();
         sendToken();
@@ -100,18 +113,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void checkUpdate() {
-        Gson gson = new GsonBuilder()
-                .setLenient()
-                .setDateFormat("yyyy-MM-dd")
-                .create();
-
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(getResources().getString(R.string.base_url))
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .build();
-
-        ApiService service = retrofit.create(ApiService.class);
-
         service.checkUpdate().enqueue(new Callback<Update>() {
             @Override
             public void onResponse(Call<Update> call, Response<Update> response) {
@@ -139,12 +140,7 @@ public class MainActivity extends AppCompatActivity {
         }
         String deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(getResources().getString(R.string.base_url))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-
-        retrofit.create(ApiService.class).sendToken(token, deviceId, prefs.getString(SecureSharedPrefsUtil.EMP_EMPCODE, "")).enqueue(new Callback<Update>() {
+        service.sendToken(token, deviceId, prefs.getString(SecureSharedPrefsUtil.EMP_EMPCODE, "")).enqueue(new Callback<Update>() {
             @Override
             public void onResponse(Call<Update> call, Response<Update> response) {
                 if (response.body() != null) {

@@ -18,6 +18,7 @@ import com.ixlato.samarth.common.SecureSharedPrefsUtil;
 import com.ixlato.samarth.service.ApiService;
 import com.ixlato.samarth.standin.BackendStandIn;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -44,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected BackendStandIn server;
+    private HttpServer failing;
 
     @Before
     public void startServer() throws Exception {
@@ -53,6 +56,18 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (failing != null) failing.stop(0);
+    }
+
+    /** Replaces the back end with one that answers every request with status and no body. */
+    protected void answerAllWith(int status) throws IOException {
+        server.stop();
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+        });
+        failing.start();
     }
 
     /** Stores the profile login.php answers for a seed employee, as a finished OTP login does. */

@@ -114,8 +114,10 @@ public class SamarthSetuDetailActivity extends AppCompatActivity {
             public void onClick(View view) {
                 String shareBody;
                 // Reads setu, which setData fills. Online, setu stays null until the response
-                // arrives. The id and a lang parameter are appended to the link resource, e.g. id
-                // 42 gives "...42&lang=GUJ".
+                // arrives, and after a failed or empty one, so nothing is shared then. The id and a
+                // lang parameter are appended to the link resource, e.g. id 42 gives "...42&lang=GUJ".
+                if (setu == null)
+                    return;
                 if (lang.equals("GUJ"))
                     shareBody = "સમર્થ સેતુ\n\n" + setu.getTitle_g() + "\n\n" + setu.getPlainDescription_g() + "\n" + getResources().getString(R.string.samarth_setu_share_link) + setuId + "&lang=GUJ";
                 else
@@ -281,6 +283,7 @@ public class SamarthSetuDetailActivity extends AppCompatActivity {
                     setu.setPlainDescription_g(rs.getString(6));
                     setu.setImagelink(rs.getString(7));
                 }
+                rs.close();
             }
             // Mirrors the online response handler, so both sources render the same way.
             titleToolbarTV.setText(setu.getCategory() + " News");

@@ -2,6 +2,8 @@ package com.ixlato.samarth;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -10,12 +12,15 @@ import com.ixlato.samarth.common.Util;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +85,15 @@ public class SamarthSetuTest extends AppTestBase {
     }
 
     @Test
+    public void shareWithoutTheArticleStartsNothing() throws Exception {
+        answerAllWith(404);
+        SamarthSetuDetailActivity detail = start(SamarthSetuDetailActivity.class, article(true, 4));
+        await(() -> detail.progressBar.getVisibility() == View.GONE);
+        detail.shareTV.performClick();
+        assertNull(nextStarted(detail));
+    }
+
+    @Test
     public void savedArticleShowsInTheOfflineList() {
         save(3);
         assertEquals("Safety first at workSaved Successfully", ShadowToast.getTextOfLatestToast());
@@ -117,6 +131,30 @@ public class SamarthSetuTest extends AppTestBase {
         await(() -> titles(saved).equals("Drink enough water\n"));
         setu.findViewById(R.id.gujaratiRB).performClick();
         assertEquals("વીજળી બચાવો\nપૂરતું પાણી પીવો\n", titles(shown(setu)));
+    }
+
+    /** A rotation while the offline list shows one category, then Offline tapped again. */
+    @Test
+    public void offlineCategoryOutlivesRotation() {
+        save(1);
+        ActivityController<SamarthSetuActivity> screen = Robolectric.buildActivity(SamarthSetuActivity.class).setup();
+        offline(screen.get());
+        select(screen.get().findViewById(R.id.offlineContainer).findViewById(R.id.categorySpinner), "Health");
+        shadowOf(getMainLooper()).idle();
+        screen.recreate();
+        assertEquals("Drink enough water\n", titles(offline(screen.get())));
+    }
+
+    /** An app update raises the database version: the shipped database replaces the saved one. */
+    @Test
+    public void versionIncreaseRefreshesTheSavedArticles() {
+        save(3);
+        String helper = RuntimeEnvironment.getApplication().getDatabasePath(DatabaseHelper.DB_NAME).getPath();
+        SQLiteDatabase older = SQLiteDatabase.openDatabase(helper, null, SQLiteDatabase.OPEN_READWRITE);
+        older.setVersion(9);
+        older.close();
+        noSavedArticles();
+        assertEquals("", titles(offline(start(SamarthSetuActivity.class))));
     }
 
     private static Intent article(boolean online, int id) {

@@ -77,8 +77,9 @@ public class SamarthSetuListAdapter extends BaseAdapter {
             holder.titleView.setText(samarthSetu.getTitle());
         }
 
-        // A null date, or a formatting failure, leaves the date text untouched, e.g. a valid date
-        // shows as "05-03-2021".
+        // The date text is cleared first, so a null date, or a formatting failure, shows none and
+        // not a recycled row's, e.g. a valid date shows as "05-03-2021".
+        holder.dateView.setText("");
         if (samarthSetu.getDate() != null) {
             try {
                 SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");

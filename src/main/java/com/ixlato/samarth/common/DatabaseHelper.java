@@ -34,10 +34,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		super(context, DB_NAME, null, 10);
 		this.myContext = context;
-		// From P on, the path comes from the helper's own database, which this call opens or
-		// creates. Before P it is built as the package's databases folder.
+		// From P on, the path is the helper's own database file, set before this call opens or
+		// creates it, since an onUpgrade inside the call copies to it. Before P it is built as the
+		// package's databases folder.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-			DB_PATH = getReadableDatabase().getPath();
+			DB_PATH = context.getDatabasePath(DB_NAME).getPath();
+			getReadableDatabase();
 		} else {
 			DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
 		}

@@ -72,8 +72,8 @@ public class SamarthSetuOfflineFragment extends Fragment {
         });
 
         categories = getCategories();
-        // All goes at index 0. The spinner's first selection then runs updateListView("All"), and
-        // that is the only place where listView is assigned.
+        // All goes at index 0. The spinner's first selection then runs updateListView("All"), which
+        // assigns listView; a category restored after a rotation assigns it there too.
         categories.add(0, "All");
 
         ArrayAdapter adapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, categories);
@@ -105,6 +105,7 @@ public class SamarthSetuOfflineFragment extends Fragment {
             while (cursor.moveToNext()) {
                 categories.add(cursor.getString(0));
             }
+            cursor.close();
         }
 
         return categories;
@@ -177,6 +178,7 @@ public class SamarthSetuOfflineFragment extends Fragment {
 
                 samarthSetus.add(setu);
             }
+            cursor.close();
         }
 
         return samarthSetus;
@@ -225,6 +227,7 @@ public class SamarthSetuOfflineFragment extends Fragment {
 
                 samarthSetusByCategory.add(setu);
             }
+            cursor.close();
         }
 
         return samarthSetusByCategory;
@@ -238,7 +241,9 @@ public class SamarthSetuOfflineFragment extends Fragment {
             return;
         }
 
-        // This uses the listView assigned by an earlier All selection.
+        // This uses the listView assigned by an earlier All selection, set up here when none ran.
+        if (listView == null)
+            setUpListView(view);
         samarthSetus = getSamarthSetusByCategory(category);
         samarthSetus = getSelectedSetus(samarthSetus, Util.getSamarthSetuLanguagePrefs(getContext()));
         SamarthSetuListAdapter adapter = new SamarthSetuListAdapter(getContext(), samarthSetus);

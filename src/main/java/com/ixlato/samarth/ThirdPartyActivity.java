@@ -92,8 +92,8 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
      */
     int offset = 0;
     /**
-     * Result of the most recent date-range check in the filter dialog. Confirm does nothing while
-     * it is false.
+     * Result of the most recent date-range check in the filter dialog, or true after Clear.
+     * Confirm does nothing while it is false.
      */
     boolean isOk = true;
 
@@ -189,6 +189,8 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                     adapter = new ThirdPartyAdapter(getApplicationContext(), thirdParties);
                     recyclerView.setAdapter(adapter);
                     offset +=  thirdParties.size();
+                    recyclerView.setupMoreListener(ThirdPartyActivity.this, 1);
+                    recyclerView.setLoadingMore(false);
                 }
                 else
                 {
@@ -221,7 +223,7 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                     else
                     {
                         // An empty page means there are no more rows. Removing the listener stops
-                        // further page requests.
+                        // further page requests until a refresh brings a fresh first page.
                         recyclerView.removeMoreListener();
                         recyclerView.hideMoreProgress();
                     }
@@ -341,10 +343,11 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
 
                     SimpleDateFormat isDateSdf = new SimpleDateFormat(isDateFormat);
                     // Start and end of each range are compared only here, when the end date is
-                    // picked. isOk is one flag shared by all three ranges, so it holds the result
-                    // of whichever end date was picked last.
-                    if (startIsDate.after(endIsDate)) {
+                    // picked; a rejected end date is not kept. isOk is one flag shared by all three
+                    // ranges, so it holds the result of whichever end date was picked last.
+                    if (startIsDate != null && startIsDate.after(endIsDate)) {
                         isOk = false;
+                        endIsDate = null;
                         // The issue and return ranges share the error view; the repair range uses
                         // error2.
                         dialog.findViewById(R.id.error).setVisibility(View.VISIBLE);
@@ -418,8 +421,9 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                     String isDateFormat = "dd-MM-yyyy";
 
                     SimpleDateFormat isDateSdf = new SimpleDateFormat(isDateFormat);
-                    if (startReturnDate.after(endReturnDate)) {
+                    if (startReturnDate != null && startReturnDate.after(endReturnDate)) {
                         isOk = false;
+                        endReturnDate = null;
                         dialog.findViewById(R.id.error).setVisibility(View.VISIBLE);
                         returndateET2.setText("");
                     } else {
@@ -490,8 +494,9 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                     String isDateFormat = "dd-MM-yyyy";
 
                     SimpleDateFormat isDateSdf = new SimpleDateFormat(isDateFormat);
-                    if (startRepairReturnDate.after(endRepairReturnDate)) {
+                    if (startRepairReturnDate != null && startRepairReturnDate.after(endRepairReturnDate)) {
                         isOk = false;
+                        endRepairReturnDate = null;
                         dialog.findViewById(R.id.error2).setVisibility(View.VISIBLE);
                         repairReturnDateET2.setText("");
                     } else {
@@ -590,6 +595,9 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                 endIsDate = null;
                 startRepairReturnDate = null;
                 endRepairReturnDate = null;
+                isOk = true;
+                dialog.findViewById(R.id.error).setVisibility(View.GONE);
+                dialog.findViewById(R.id.error2).setVisibility(View.GONE);
                 rpnoET.setText("");
                 batchnoET.setText("");
                 labourET.setText("");
@@ -710,6 +718,7 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                                 // Reads the whole file into memory before writing it out.
                                 byte[] bytes = Files.readAllBytes(file.toPath());
                                 outputStream.write(bytes);
+                                outputStream.close();
                                 Toast.makeText(ThirdPartyActivity.this,"PDF File Saved in Downloads Folder",Toast.LENGTH_LONG).show();
                                 // The cache copy is removed only after its bytes have been written
                                 // to Downloads.
@@ -724,11 +733,13 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                         }
                         catch (Exception e)
                         {
+                            Toast.makeText(getApplicationContext(), "Error : " + e.toString(), Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onError(com.downloader.Error error) {
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -749,8 +760,8 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
             thirdPartiesExcel = new ArrayList<>();
 
         }
-        // Shown again for every page request. It is hidden once the file is written or when a null
-        // page ends paging.
+        // Shown again for every page request. It is hidden once the file is written, or when a null
+        // page or a failed request ends paging.
         findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         service.getThirdPartyForExcel(empCode, pass, offset).enqueue(new Callback<ArrayList<ThirdParty>>() {
             @Override
@@ -782,6 +793,7 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
             @Override
             public void onFailure(Call<ArrayList<ThirdParty>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
+                findViewById(R.id.progressBar).setVisibility(View.GONE);
             }
         });
     }
@@ -1784,9 +1796,9 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                     dir.mkdirs();
                 }
                 File file = new File(dir, fName+".xls");
-                FileOutputStream outFile = new FileOutputStream(file);
-                workbook.write(outFile);
-                outFile.close();
+                try (FileOutputStream outFile = new FileOutputStream(file)) {
+                    workbook.write(outFile);
+                }
                 Toast.makeText(getApplicationContext(),"File Saved successfully in Samarth Folder", Toast.LENGTH_LONG).show();
             } else {
                 String fileName = new SimpleDateFormat("dd-MM HH:mm:ss").format(new Date())+ ".xls";
@@ -1803,6 +1815,7 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                     Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
                     OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(uri));
                     workbook.write(fos);
+                    fos.close();
                     Toast.makeText(this, "Excel File Saved in Downloads Folder", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     Log.e("main", "error " + e.toString());

@@ -866,9 +866,10 @@ public class ThirdPartyDetailActivity extends AppCompatActivity {
                 }
             }
             else if(topper.getCode()==2){
-                // Both topper values must be nonzero for the comparison. If they are not, the
-                // plain value is still shown when this record's polish weight allows it.
-                if(Float.parseFloat(topper.getPolishPcs())!=0 && Float.parseFloat(topper.getPolishWt())!=0) {
+                // Both topper values and this record's polish weight must be nonzero for the
+                // comparison. If they are not, the plain value is still shown when this record's
+                // polish weight allows it.
+                if(Float.parseFloat(topper.getPolishPcs())!=0 && Float.parseFloat(topper.getPolishWt())!=0 && Float.parseFloat(thirdParty.getPolishWt())!=0) {
                      plchd = Float.parseFloat(thirdParty.getPolishPcs()) / Float.parseFloat(thirdParty.getPolishWt());
                     float plt = Float.parseFloat(topper.getPolishPcs()) / Float.parseFloat(topper.getPolishWt());
                     String down = String.format("%.2f",plchd);

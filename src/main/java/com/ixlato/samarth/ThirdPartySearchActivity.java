@@ -267,10 +267,11 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         int id = item.getItemId();
         // When the permission is missing, the request dialog is raised and this tap exports
-        // nothing. The user has to pick the item again after granting. True is returned either
-        // way, so the item counts as handled.
+        // nothing. The user has to pick the item again after granting. Before the first response
+        // with a body there is nothing to export. True is returned either way, so the item counts
+        // as handled.
         if (id == R.id.action_export_excel) {
-            if (hasPermission(this))
+            if (thirdParties != null && hasPermission(this))
                 writeToExcel(thirdParties);
             return true;
         } else if (id == android.R.id.home) {
@@ -359,8 +360,8 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
                 .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
-                        // Any failure in the copy is swallowed, including a null Uri from insert,
-                        // and the user then sees no message at all.
+                        // Any failure in the copy, including a null Uri from insert, is shown with
+                        // its message.
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 ContentResolver resolver = getContentResolver();
@@ -374,6 +375,7 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
                                 // Reads the whole file into memory before writing it out.
                                 byte[] bytes = Files.readAllBytes(pdfLocation.toPath());
                                 outputStream.write(bytes);
+                                outputStream.close();
                                 Toast.makeText(ThirdPartySearchActivity.this, "PDF File Saved in Downloads Folder", Toast.LENGTH_LONG).show();
                                 // The cache copy is removed only after the write succeeded. An
                                 // exception above leaves it in place.
@@ -381,15 +383,15 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
                             } else {
                                 Toast.makeText(getApplicationContext(), "PDF File Saved in Samarth Folder", Toast.LENGTH_LONG).show();
                             }
-                        } catch (Exception ignored) {
-
+                        } catch (Exception e) {
+                            Toast.makeText(getApplicationContext(), "Error : " + e.toString(), Toast.LENGTH_LONG).show();
                         }
 
                     }
 
                     @Override
                     public void onError(com.downloader.Error error) {
-
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -1263,6 +1265,7 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
                     Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
                     OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(uri));
                     workbook.write(fos);
+                    fos.close();
                     Toast.makeText(this, "Excel File Saved in Downloads Folder", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     Log.e("main", "error " + e.toString());
@@ -1280,9 +1283,9 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
                 // The folder is created above because FileOutputStream does not create missing
                 // parent directories.
                 File file = new File(pdfFile, currentDateAndTime + ".xls");
-                FileOutputStream fos = new FileOutputStream(file);
-                workbook.write(fos);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    workbook.write(fos);
+                }
                 Toast.makeText(getApplicationContext(), "File Saved successfully in Samarth Folder", Toast.LENGTH_LONG).show();
             }
         } catch (FileNotFoundException e) {

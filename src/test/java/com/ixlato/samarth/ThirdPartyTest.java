@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,10 +96,36 @@ public class ThirdPartyTest extends AppTestBase {
         pick(filter, R.id.repairreturndateET1, -30);
         pick(filter, R.id.repairreturndateET2, -1);
         assertFalse(rpNos(search(list, filter)).contains("RP24001"));
+        pick(filter, R.id.repairreturndateET2, -31); // before the start: rejected, and Clear drops that too
         filter.findViewById(R.id.clearBtn).performClick();
         assertEquals("", text(filter, R.id.repairreturndateET1) + text(filter, R.id.repairreturndateET2));
         ((EditText) filter.findViewById(R.id.rpnoET)).setText("RP24001");
         assertEquals(Arrays.asList("RP24001"), rpNos(search(list, filter)));
+    }
+
+    @Test
+    public void refreshAfterTheLastPageLoadsLaterPagesAgain() throws Exception {
+        ThirdPartyActivity list = start(ThirdPartyActivity.class);
+        RecyclerView rows = rows(list);
+        await(() -> rows.getChildCount() > 0);
+        rows.scrollToPosition(9);
+        await(() -> rows.getAdapter().getItemCount() == 12);
+        rows.scrollToPosition(11);
+        // The third page comes back empty: paging ends with its progress hidden.
+        await(() -> list.recyclerView.isLoadingMore() && list.recyclerView.getMoreProgressView().getVisibility() == View.GONE);
+        refresh(list.recyclerView.getSwipeToRefresh());
+        await(() -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollToPosition(9);
+        await(() -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void excelBeforeAnySearchResultSavesNothing() throws Exception {
+        answerAllWith(500);
+        ThirdPartySearchActivity results = start(ThirdPartySearchActivity.class,
+                new Intent().putExtra("rpno", "RP24001"));
+        shadowOf(results).clickMenuItem(R.id.action_export_excel);
+        assertTrue(shadowOf(results.getContentResolver()).getInsertStatements().isEmpty());
     }
 
     @Test

@@ -189,8 +189,8 @@ public class ComplaintActivity extends AppCompatActivity {
     };
 
     /**
-     * Hold-to-record button. ACTION_DOWN starts a recording, and ACTION_UP stops it and shows the
-     * file name. Returning false leaves click handling intact.
+     * Hold-to-record button. ACTION_DOWN starts a recording, and ACTION_UP or ACTION_CANCEL stops
+     * it and shows the file name. Returning false leaves click handling intact.
      */
     View.OnTouchListener RecordVoiceBtnTouchListener = new View.OnTouchListener(){
         @Override
@@ -217,6 +217,7 @@ public class ComplaintActivity extends AppCompatActivity {
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                 {
                     try{
                         Button btn = (Button) v;
@@ -230,14 +231,6 @@ public class ComplaintActivity extends AppCompatActivity {
                         findViewById(R.id.audioNameTV).setVisibility(View.GONE);
                         audioPath="";
                     }
-                    break;
-                }
-
-                case MotionEvent.ACTION_CANCEL:
-                {
-                    Button btn = (Button) v;
-                    btn.getBackground().clearColorFilter();
-                    btn.invalidate();
                     break;
                 }
             }
@@ -382,12 +375,15 @@ public class ComplaintActivity extends AppCompatActivity {
             audioNameTV.setText("Audio : " + audioPath );
 
             // stop, reset and release, then null the field, so the next press builds a fresh
-            // recorder.
-            recorder.stop();
-            recorder.reset();
-            recorder.release();
+            // recorder. A stop that throws, as after a very short press, still releases it.
+            try {
+                recorder.stop();
+            } finally {
+                recorder.reset();
+                recorder.release();
 
-            recorder = null;
+                recorder = null;
+            }
         }
     }
 

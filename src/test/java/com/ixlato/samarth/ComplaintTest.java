@@ -2,6 +2,7 @@ package com.ixlato.samarth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,9 +19,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -33,6 +39,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +95,30 @@ public class ComplaintTest extends AppTestBase {
     }
 
     @Test
+    public void aCancelledTouchStopsAndReleasesTheRecorder() throws Exception {
+        ComplaintActivity form = form(true);
+        View record = form.findViewById(R.id.recordVoiceBtn);
+        touch(record, MotionEvent.ACTION_DOWN);
+        MediaRecorder recorder = recorder(form);
+        touch(record, MotionEvent.ACTION_CANCEL);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertNull(recorder(form));
+    }
+
+    @Test
+    @Config(shadows = StopThrows.class)
+    public void aStopThatThrowsStillReleasesTheRecorder() throws Exception {
+        ComplaintActivity form = form(true);
+        View record = form.findViewById(R.id.recordVoiceBtn);
+        touch(record, MotionEvent.ACTION_DOWN);
+        MediaRecorder recorder = recorder(form);
+        touch(record, MotionEvent.ACTION_UP);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertNull(recorder(form));
+        assertEquals("", form.audioPath);
+    }
+
+    @Test
     public void submitNeedsThePermissionAndSomethingToSend() {
         ComplaintActivity form = form(false);
         press(form, "Submit");
@@ -133,5 +164,21 @@ public class ComplaintTest extends AppTestBase {
     private static void touch(View v, int action) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
+    }
+
+    /** A recorder whose stop fails, as a device's does after a very short press. */
+    @Implements(MediaRecorder.class)
+    public static class StopThrows extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            throw new RuntimeException("stop failed");
+        }
+    }
+
+    private static MediaRecorder recorder(ComplaintActivity form) throws ReflectiveOperationException {
+        Field recorder = ComplaintActivity.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        return (MediaRecorder) recorder.get(form);
     }
 }

@@ -130,6 +130,8 @@ public class MyOrdersActivity extends AppCompatActivity implements SwipeRefreshL
             public void onFailure(Call<ArrayList<Order>> call, Throwable t) {
                 // The rows already shown are kept. Only a message is shown.
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
+                recyclerView.setRefreshing(false);
+                recyclerView.hideProgress();
             }
         });
     }

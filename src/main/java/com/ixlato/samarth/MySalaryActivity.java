@@ -134,6 +134,8 @@ public class MySalaryActivity extends AppCompatActivity implements SwipeRefreshL
             public void onFailure(Call<ArrayList<SalaryMonthYear>> call, Throwable t) {
                 // On a network failure the previous rows stay on screen.
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
+                recyclerView.setRefreshing(false);
+                recyclerView.hideProgress();
             }
         });
     }

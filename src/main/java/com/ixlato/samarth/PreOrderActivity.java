@@ -126,6 +126,8 @@ public class PreOrderActivity extends AppCompatActivity implements SwipeRefreshL
             public void onFailure(Call<ArrayList<Product>> call, Throwable t) {
                 // On failure only a toast appears, and any list already shown stays in place.
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
+                recyclerView.setRefreshing(false);
+                recyclerView.hideProgress();
 
             }
         });

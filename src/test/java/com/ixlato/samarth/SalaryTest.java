@@ -7,7 +7,10 @@ import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.view.View;
+
 import com.github.rtoshiro.secure.SecureSharedPreferences;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,10 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +66,23 @@ public class SalaryTest extends AppTestBase {
         await(() -> rows(months).getAdapter() != null);
         assertEquals(0, rows(months).getAdapter().getItemCount());
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedLoadOrRefreshStopsSpinning() throws Exception {
+        login("1001", "5", "1990");
+        server.stop();
+        MySalaryActivity months = start(MySalaryActivity.class);
+        SuperRecyclerView list = months.findViewById(R.id.list);
+        await(() -> ShadowToast.shownToastCount() == 1);
+        Field progress = SuperRecyclerView.class.getDeclaredField("mProgressView");
+        progress.setAccessible(true);
+        assertFalse(((View) progress.get(list)).isShown());
+
+        list.getSwipeToRefresh().setRefreshing(true); // as the pull does before it calls the listener
+        refresh(list.getSwipeToRefresh());
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(list.getSwipeToRefresh().isRefreshing());
     }
 
 }

@@ -52,6 +52,7 @@ import com.ixlato.samarth.service.ApiService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -310,7 +311,7 @@ public class MySalaryDetailActivity extends AppCompatActivity {
         document.finishPage(page);
 
         // Stamped down to the second so that successive exports get separate names.
-        String fileName = "Salary_" + (new SimpleDateFormat("ddMMyyyyhhmmss").format(new Date())) + ".pdf";
+        String fileName = "Salary_" + (new SimpleDateFormat("ddMMyyyyHHmmss").format(new Date())) + ".pdf";
         String directory_path = Environment.getExternalStorageDirectory().getPath() + "/Acme/";
         // From Android 10 the file goes through MediaStore into Downloads. Older versions write
         // straight to an "Acme" folder on external storage.
@@ -327,7 +328,9 @@ public class MySalaryDetailActivity extends AppCompatActivity {
             // the catch shows the error.
             Uri uri = resolver.insert(MediaStore.Downloads
                     .EXTERNAL_CONTENT_URI, values);
-            document.writeTo(resolver.openOutputStream(Objects.requireNonNull(uri)));
+            try (OutputStream out = resolver.openOutputStream(Objects.requireNonNull(uri))) {
+              document.writeTo(out);
+            }
             Toast.makeText(this, "PDF File Saved in Downloads Folder", Toast.LENGTH_LONG).show();
             document.close();
           } catch (Exception e) {
@@ -345,7 +348,9 @@ public class MySalaryDetailActivity extends AppCompatActivity {
           String targetPdf = directory_path + fileName;
           File filePath = new File(targetPdf);
           try {
-            document.writeTo(new FileOutputStream(filePath));
+            try (FileOutputStream out = new FileOutputStream(filePath)) {
+              document.writeTo(out);
+            }
             Toast.makeText(this, "PDF File Saved in " + "Acme" + " Folder", Toast.LENGTH_LONG).show();
             document.close();
             // Only this branch posts the open-file notification. The MediaStore branch shows a

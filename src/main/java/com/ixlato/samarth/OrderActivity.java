@@ -259,8 +259,8 @@ public class OrderActivity extends AppCompatActivity {
                         // The progress dialog is dismissed in both callbacks so it never stays up.
                         progressDialog.dismiss();
                         ResponseCode result = response.body();
-                        // A missing body, as on a non-2xx response, only closes the progress
-                        // dialog and shows nothing else.
+                        // A missing body, as on a non-2xx response, shows the connection error
+                        // instead.
                         if (result != null) {
                             final AlertDialog alert = new AlertDialog.Builder(OrderActivity.this).create();
 
@@ -299,6 +299,8 @@ public class OrderActivity extends AppCompatActivity {
                                 }
                             });
                             alert.show();
+                        } else {
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_error), Toast.LENGTH_LONG).show();
                         }
                     }
 

@@ -88,7 +88,7 @@ public class CompanyAchievementDetailActivity extends AppCompatActivity {
                     // First tries to share text plus the displayed picture. Any exception on the
                     // way falls back to a text-only share in the catch block.
                     String shareBody = achievement.getTitle()+
-                            "\n\nDate : "+df2.format(achievement.getDate())+
+                            (achievement.getDate() != null ? "\n\nDate : "+df2.format(achievement.getDate()) : "")+
                             "\n"+achievement.getPlainDescription()+
                             "\n"+getResources().getString(R.string.samarth_achievement_share_link)+achievement.getId();
                     // Takes whatever imageView currently draws, which may still be the placeholder
@@ -105,7 +105,7 @@ public class CompanyAchievementDetailActivity extends AppCompatActivity {
                     startActivity(Intent.createChooser(intent, "Share Image"));
                 }catch (Exception exception){
                     String shareBody = achievement.getTitle()+
-                            "\n\nDate : "+df2.format(achievement.getDate())+
+                            (achievement.getDate() != null ? "\n\nDate : "+df2.format(achievement.getDate()) : "")+
                             "\n"+achievement.getPlainDescription()+
                             "\n"+getResources().getString(R.string.samarth_achievement_share_link)+achievement.getId();
 

@@ -114,14 +114,14 @@ public class ImportantLinkActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ArrayList<ImpLink>> call, Response<ArrayList<ImpLink>> response) {
                 impLinks = response.body();
-                // The adapter is attached and the spinner hidden only when a list actually
-                // arrives.
+                // The adapter is attached only when a list actually arrives; the spinner is hidden
+                // either way.
                 if(impLinks != null) {
                     mAdapter = new ImportantLinkAdapter(getApplicationContext(), impLinks);
                     recyclerView.setAdapter(mAdapter);
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    setRecyclerView();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 

@@ -112,12 +112,10 @@ public class JobOpeningActivity extends AppCompatActivity {
                 if (jobOpenings != null) {
                     mAdapter = new JobOpeningAdapter(getApplicationContext(), jobOpenings);
                     recyclerView.setAdapter(mAdapter);
-                    // The progress bar stays up until a non-null list arrives or the call fails.
                     progressBar.setVisibility(View.GONE);
                 } else {
-                    // A null body, which Retrofit gives for a non-2xx status, builds and sends the
-                    // request again.
-                    setRecyclerView();
+                    // A null body, which Retrofit gives for a non-2xx status, leaves the list empty.
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 

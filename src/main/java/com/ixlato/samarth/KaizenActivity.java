@@ -97,34 +97,38 @@ public class KaizenActivity extends AppCompatActivity implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
+        // Load-more is switched off at the end of the data, so a refresh switches it on again.
+        recyclerView.setupMoreListener(this, 1);
+        recyclerView.setLoadingMore(false);
         setRecyclerViewData();
     }
 
 
     /**
-     * Restarts from the first page. The offset is reset and a new adapter replaces the old one, so
-     * a refresh drops pages loaded earlier.
+     * Restarts from the first page. Once it arrives, the offset is reset and a new adapter replaces
+     * the old one, so a refresh drops pages loaded earlier.
      */
     void setRecyclerViewData() {
-        offset = 0;
         Call<ArrayList<Kaizen>> apiCall = service.getKaizen(0);
         apiCall.enqueue(new Callback<ArrayList<Kaizen>>() {
             @Override
             public void onResponse(Call<ArrayList<Kaizen>> call, Response<ArrayList<Kaizen>> response) {
-                kaizens = response.body();
-                // A null or empty first page leaves the previous adapter and items on screen.
-                if (kaizens != null && kaizens.size() > 0) {
+                recyclerView.setRefreshing(false);
+                // A null or empty first page leaves the previous list, adapter, items and offset.
+                if (response.body() != null && response.body().size() > 0) {
+                    kaizens = response.body();
                     adapter = new KaizenAdapter(getApplicationContext(), kaizens);
                     recyclerView.setAdapter(adapter);
                     // For example, a first page of 20 items sets the offset to 20, so the next
                     // request starts there.
-                    offset += kaizens.size();
+                    offset = kaizens.size();
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<Kaizen>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
+                recyclerView.setRefreshing(false);
             }
         });
     }
@@ -146,12 +150,17 @@ public class KaizenActivity extends AppCompatActivity implements SwipeRefreshLay
                         recyclerView.removeMoreListener();
                         recyclerView.hideMoreProgress();
                     }
+                } else {
+                    recyclerView.hideMoreProgress();
+                    recyclerView.setLoadingMore(false);
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<Kaizen>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
+                recyclerView.hideMoreProgress();
+                recyclerView.setLoadingMore(false);
             }
         });
     }

@@ -95,25 +95,28 @@ public class MyFeedbacksActivity extends AppCompatActivity implements SwipeRefre
 
 
     /**
-     * Full reload: resets offset and replaces the adapter, discarding pages loaded earlier.
+     * Full reload: once the first page arrives, resets offset and replaces the adapter, discarding
+     * pages loaded earlier.
      */
     void setRecyclerViewData(){
-        offset=0;
         getFeedbacks(0).enqueue(new Callback<ArrayList<Feedback>>() {
             @Override
             public void onResponse(Call<ArrayList<Feedback>> call, Response<ArrayList<Feedback>> response) {
-                feedbacks = response.body();
-                adapter = new MyFeedbackAdapter(getApplicationContext(),feedbacks);
-                recyclerView.setAdapter(adapter);
-                // A null body leaves offset at 0, so the next page request starts again from the
-                // first item.
-                if (feedbacks != null)
-                    offset+=feedbacks.size();
+                recyclerView.setRefreshing(false);
+                // A null body, as an error status gives, leaves the list, adapter and offset as
+                // they were.
+                if (response.body() != null) {
+                    feedbacks = response.body();
+                    adapter = new MyFeedbackAdapter(getApplicationContext(),feedbacks);
+                    recyclerView.setAdapter(adapter);
+                    offset=feedbacks.size();
+                }
             }
 
             @Override
             public void onFailure(Call<ArrayList<Feedback>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(),getResources().getString(R.string.internet_error),Toast.LENGTH_SHORT).show();
+                recyclerView.setRefreshing(false);
             }
         });
     }
@@ -125,6 +128,9 @@ public class MyFeedbacksActivity extends AppCompatActivity implements SwipeRefre
 
     @Override
     public void onRefresh() {
+        // Load-more is switched off at the end of the data, so a refresh switches it on again.
+        recyclerView.setupMoreListener(this, 1);
+        recyclerView.setLoadingMore(false);
         setRecyclerViewData();
     }
 
@@ -143,12 +149,17 @@ public class MyFeedbacksActivity extends AppCompatActivity implements SwipeRefre
                         recyclerView.removeMoreListener();
                         recyclerView.hideMoreProgress();
                     }
+                } else {
+                    recyclerView.hideMoreProgress();
+                    recyclerView.setLoadingMore(false);
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<Feedback>> call, Throwable t) {
                 Toast.makeText(getApplicationContext(),getResources().getString(R.string.internet_error),Toast.LENGTH_SHORT).show();
+                recyclerView.hideMoreProgress();
+                recyclerView.setLoadingMore(false);
             }
         });
     }

@@ -118,9 +118,8 @@ public class NoticeBoardActivity extends AppCompatActivity {
           progressBar.setVisibility(View.GONE);
         }else
         {
-          // A null body runs the whole setup again. That sends a new request and adds another
-          // touch listener. The progress bar stays visible until a list arrives or a call fails.
-          setRecyclerView();
+          // A null body leaves the list empty.
+          progressBar.setVisibility(View.GONE);
         }
       }
 

@@ -141,8 +141,10 @@ public class NoticeBoardDetailActivity extends AppCompatActivity{
     private void setData(NoticeBoard noticeBoard) {
         calender.setVisibility(View.VISIBLE);
         title.setText(noticeBoard.getTitle());
-        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("dd-MM-yyyy");
-        date.setText(simpleDateFormat.format(noticeBoard.getDate()));
+        if (noticeBoard.getDate() != null) {
+            SimpleDateFormat simpleDateFormat=new SimpleDateFormat("dd-MM-yyyy");
+            date.setText(simpleDateFormat.format(noticeBoard.getDate()));
+        }
         // The asset base URL makes relative references in the HTML resolve to files in the app's
         // assets folder.
         description.loadDataWithBaseURL("file:///android_asset/", noticeBoard.getDescription(), "text/html", "UTF-8", null);

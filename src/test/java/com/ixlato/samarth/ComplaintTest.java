@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlato.samarth.common.Util;
 import com.ixlato.samarth.model.Feedback;
+import com.ixlato.samarth.standin.BackendStandIn;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Rule;
@@ -117,6 +118,29 @@ public class ComplaintTest extends AppTestBase {
         }
         assertSame(Util.getTypeface(detail, "muktavani-regular.ttf"), ((TextView) detail.findViewById(R.id.dateTV)).getTypeface());
         assertEquals(2, html(detail, R.id.webView).split("sadmin/complaint/sample.png", -1).length - 1);
+    }
+
+    /** A next page that fails hides its spinner and is asked again; a refresh answered by an error keeps the list. */
+    @Test
+    public void myFeedbacksPageAgainAfterAFailedPageAndKeepTheListOnAnErrorAnswer() throws Exception {
+        login("1001", "5", "1990");
+        MyFeedbacksActivity mine = start(MyFeedbacksActivity.class);
+        SuperRecyclerView list = mine.findViewById(R.id.list);
+        RecyclerView rows = list.getRecyclerView();
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        server.stop();
+        rows.scrollToPosition(9);
+        await(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(View.GONE, list.getMoreProgressView().getVisibility());
+        server = BackendStandIn.start(18080);
+        rows.scrollBy(0, -1);
+        await(() -> rows.getAdapter().getItemCount() == 12);
+
+        answerAllWith(500);
+        list.getSwipeToRefresh().setRefreshing(true);
+        refresh(list.getSwipeToRefresh());
+        await(() -> !list.getSwipeToRefresh().isRefreshing());
+        assertEquals(12, rows.getAdapter().getItemCount());
     }
 
     private ComplaintActivity form(boolean permitted) {

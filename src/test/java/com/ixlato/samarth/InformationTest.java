@@ -37,6 +37,13 @@ public class InformationTest extends AppTestBase {
     }
 
     @Test
+    public void importantLinksHideTheSpinnerOnAnErrorAnswer() throws Exception {
+        answerAllWith(500);
+        ImportantLinkActivity links = start(ImportantLinkActivity.class);
+        await(() -> links.progressBar.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void socialConnectLoadsItsPage() {
         SocialConnectActivity social = start(SocialConnectActivity.class);
         String url = shadowOf((WebView) social.findViewById(R.id.webView)).getLastLoadedUrl();

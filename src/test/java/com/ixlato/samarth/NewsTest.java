@@ -2,20 +2,28 @@ package com.ixlato.samarth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixlato.samarth.model.CompanyAchievement;
 import com.ixlato.samarth.model.JobOpening;
 import com.ixlato.samarth.model.NoticeBoard;
+import com.ixlato.samarth.standin.BackendStandIn;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Serializable;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -124,6 +132,90 @@ public class NewsTest extends AppTestBase {
         shows(detail, "Suresh Shah", "Department : Planning", ddMMyyyy(6));
         assertTrue(html(detail, R.id.webView).contains("Less coolant waste</td></tr><tr valign='top'>"
                 + "<td><b>Category&nbsp;: </b></td><td>Productivity , Quality</td>"));
+    }
+
+    @Test
+    public void noticeAndJobListsHideTheirSpinnerOnAnErrorAnswer() throws Exception {
+        answerAllWith(500);
+        NoticeBoardActivity notices = start(NoticeBoardActivity.class);
+        JobOpeningActivity jobs = start(JobOpeningActivity.class);
+        await(() -> notices.progressBar.getVisibility() == View.GONE && jobs.progressBar.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void noticeAndAchievementWithoutADateShowAndShareTheRest() throws Exception {
+        sql("UPDATE \"NoticeBoard\" SET \"Date\" = NULL WHERE \"Id\" = 2");
+        sql("UPDATE \"CompanyAchievement\" SET \"Date\" = NULL WHERE \"Id\" = 1");
+        NoticeBoard notice = new NoticeBoard();
+        notice.setId(2);
+        NoticeBoardDetailActivity n = start(NoticeBoardDetailActivity.class, withObject(NoticeBoardDetailActivity.class, notice));
+        await(() -> n.progressBar.getVisibility() == View.GONE);
+        shows(n, "Holiday on account of the festival");
+        assertEquals("", text(n, R.id.dateTV));
+
+        CompanyAchievement achievement = new CompanyAchievement();
+        achievement.setId(1);
+        CompanyAchievementDetailActivity a = start(CompanyAchievementDetailActivity.class,
+                withObject(CompanyAchievementDetailActivity.class, achievement));
+        await(() -> texts(a).contains("Export excellence award"));
+        a.findViewById(R.id.fab).performClick();
+        Intent send = shared(a);
+        assertEquals("Export excellence award\nThe company received the export excellence award."
+                + "\nhttp://127.0.0.1:18080/share/achievement?id=1", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("image/*", send.getType());
+    }
+
+    /** A refresh or next page that fails keeps the list shown, usable and paging on from where it was. */
+    @Test
+    public void kaizenRefreshOrPageThatFailsKeepsTheListAndItsPaging() throws Exception {
+        KaizenActivity kaizen = start(KaizenActivity.class);
+        SuperRecyclerView list = kaizen.findViewById(R.id.list);
+        SwipeRefreshLayout swipe = list.getSwipeToRefresh();
+        RecyclerView rows = list.getRecyclerView();
+        await(() -> rows.getAdapter() != null);
+
+        server.stop();
+        swipe.setRefreshing(true);
+        refresh(swipe);
+        await(() -> !swipe.isRefreshing());
+        rows.scrollToPosition(9);
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(View.GONE, list.getMoreProgressView().getVisibility());
+
+        server = BackendStandIn.start(18080);
+        rows.scrollBy(0, -1);
+        await(() -> rows.getAdapter().getItemCount() > 10);
+        assertEquals(12, rows.getAdapter().getItemCount());
+
+        answerAllWith(500);
+        swipe.setRefreshing(true);
+        refresh(swipe);
+        await(() -> !swipe.isRefreshing());
+        assertEquals(KaizenDetailActivity.class.getName(), tapRow(kaizen, rows, 1).getComponent().getClassName());
+    }
+
+    @Test
+    public void kaizenPagesAgainAfterItsEndWasReachedAndTheListRefreshed() throws Exception {
+        KaizenActivity kaizen = start(KaizenActivity.class);
+        SuperRecyclerView list = kaizen.findViewById(R.id.list);
+        RecyclerView rows = list.getRecyclerView();
+        await(() -> rows.getAdapter() != null);
+        rows.scrollToPosition(9);
+        await(() -> rows.getAdapter().getItemCount() == 12);
+        rows.scrollToPosition(11);
+        await(() -> ReflectionHelpers.getField(list, "mOnMoreListener") == null);
+
+        refresh(list.getSwipeToRefresh());
+        await(() -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollToPosition(9);
+        await(() -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    /** Runs update on the stand-in's database, for a record the seed lacks. */
+    static void sql(String update) throws SQLException {
+        try (Connection db = DriverManager.getConnection("jdbc:h2:mem:samarth;DATABASE_TO_UPPER=FALSE")) {
+            db.createStatement().execute(update);
+        }
     }
 
     /** A push names the notice, job or achievement by id alone: the screen loads the rest by that id. */

@@ -1,6 +1,7 @@
 package com.ixlato.samarth;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -100,11 +101,11 @@ public class KaizenDetailActivity extends AppCompatActivity {
         }
 
         String kaizenHTML = "<table>" +
-                "<tr valign='top'><td><b>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;Title&nbsp;: </b></td><td>" + kaizen.getTitle() + "</td></tr>" +
-                "<tr valign='top'><td><b>Category&nbsp;: </b></td><td>" + category + "</td></tr>" +
+                "<tr valign='top'><td><b>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;Title&nbsp;: </b></td><td>" + TextUtils.htmlEncode(String.valueOf(kaizen.getTitle())) + "</td></tr>" +
+                "<tr valign='top'><td><b>Category&nbsp;: </b></td><td>" + TextUtils.htmlEncode(String.valueOf(category)) + "</td></tr>" +
                 "</table>";
 
-        kaizenHTML += "<img src='" + getResources().getString(R.string.sadmin_url) + kaizen.getKaizenImage() + "' style='width:100%'>";
+        kaizenHTML += "<img src='" + TextUtils.htmlEncode(getResources().getString(R.string.sadmin_url) + kaizen.getKaizenImage()) + "' style='width:100%'>";
         // The viewport meta fits the page to the device width, so the 100%-wide image scales to
         // the screen.
         kaizenHTML = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"></head><body>" + kaizenHTML + "</body></html>";

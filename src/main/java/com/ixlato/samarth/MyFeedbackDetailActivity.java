@@ -14,6 +14,7 @@ import com.ixlato.samarth.model.Feedback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Read-only detail screen for one Feedback, passed in the intent extras under "object"; the
@@ -155,11 +156,11 @@ public class MyFeedbackDetailActivity extends AppCompatActivity {
         if (fromAssigned){
             // The remark text is encoded so any tags in it display as text, while the bold label
             // stays markup.
-            remark="<b>Remark/Reply : </b><br>"+TextUtils.htmlEncode(String.valueOf(feedback.getRemark()));
+            remark="<b>Remark/Reply : </b><br>"+TextUtils.htmlEncode(Objects.toString(feedback.getRemark(), ""));
         }
         else{
             if(feedback.getIsRemarkVisible() == 1){
-                remark="<b>Remark/Reply : </b><br>"+TextUtils.htmlEncode(String.valueOf(feedback.getRemark()));
+                remark="<b>Remark/Reply : </b><br>"+TextUtils.htmlEncode(Objects.toString(feedback.getRemark(), ""));
             }
         }
         String audio = "";

@@ -1,9 +1,13 @@
 package com.ixlato.samarth;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -12,7 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Shows the social connect page inside the app and keeps link navigation inside the same WebView.
+ * Shows the social connect page inside the app and keeps web link navigation inside the same
+ * WebView.
  */
 public class SocialConnectActivity extends AppCompatActivity {
     WebView webView;
@@ -48,11 +53,19 @@ public class SocialConnectActivity extends AppCompatActivity {
         }
 
         /**
-         * Loads every followed link in this WebView instead of an external browser. Returning true
+         * Loads every followed web link in this WebView instead of an external browser, and hands
+         * other links (mail, phone, app links) to the app that handles them. Returning true
          * cancels default handling, since loadUrl already started the load.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (!URLUtil.isNetworkUrl(url)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                }
+                return true;
+            }
             // Shown on each navigation and hidden again when the page finishes.
             progressBar.setVisibility(View.VISIBLE);
             view.loadUrl(url);

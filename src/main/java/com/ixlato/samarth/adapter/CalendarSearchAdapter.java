@@ -48,9 +48,13 @@ public class CalendarSearchAdapter extends RecyclerView.Adapter<CalendarSearchAd
         CalendarEvent event = events.get(position);
         holder.titleView.setText(event.getTitle());
         holder.description.setText(event.getDescription());
+        // Cleared first, so a failure below shows no date and the layout's black title rather
+        // than a recycled row's.
+        holder.date.setText("");
+        holder.titleView.setTextColor(Color.BLACK);
         try {
             // Shows the abbreviated weekday, a spaced comma, then day-month-year with dashes. A
-            // null date throws here and leaves the date text unchanged.
+            // null date throws here.
             SimpleDateFormat dateFormat = new SimpleDateFormat("EEE , dd-MM-yyyy");
             String formattedDate = dateFormat.format(event.getDate());
             holder.date.setText(formattedDate);

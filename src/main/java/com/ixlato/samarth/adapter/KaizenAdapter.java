@@ -74,11 +74,13 @@ public class KaizenAdapter extends RecyclerView.Adapter<KaizenAdapter.KaizenView
 
             holder.titleView.setText(item.getTitle());
             holder.nameView.setText(item.getName());
-            // A null or unformattable date is ignored, and the date text stays as it was.
+            // A null or unformattable date shows no date.
             try {
                 SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
                 holder.dateView.setText(df.format(item.getDate()));
-            }catch (Exception e){}
+            }catch (Exception e){
+                holder.dateView.setText("");
+            }
 
         holder.titleView.setTypeface(Util.getTypeface(context,"muktavani-bold.ttf"));
         holder.nameView.setTypeface(Util.getTypeface(context,"muktavani-regular.ttf"));

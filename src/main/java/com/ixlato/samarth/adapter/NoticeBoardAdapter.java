@@ -61,7 +61,7 @@ public class NoticeBoardAdapter extends RecyclerView.Adapter<NoticeBoardAdapter.
 
         holder.titleView.setTypeface(Util.getTypeface(context, "muktavani-bold.ttf"));
 
-        // Day, month and year views are written only when a date is present.
+        // Day, month and year views show the date when one is present, and are cleared otherwise.
         if (noticeBoard.getDate() != null) {
 
             // Calendar uses the device's default time zone, so the day shown can differ from the
@@ -84,6 +84,10 @@ public class NoticeBoardAdapter extends RecyclerView.Adapter<NoticeBoardAdapter.
             holder.dateView.setText(date);
             holder.monthView.setText(strMonth);
             holder.yearView.setText(dateYear);
+        } else {
+            holder.dateView.setText("");
+            holder.monthView.setText("");
+            holder.yearView.setText("");
         }
     }
 }

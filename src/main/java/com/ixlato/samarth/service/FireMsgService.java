@@ -109,13 +109,13 @@ public class FireMsgService extends FirebaseMessagingService {
             intent = new Intent(this, MainActivity.class);
         }
         Random rand;
-        // nextInt(100) gives 0 to 99, so code runs from 1 to 100, and 106 stays only if the block
-        // throws. code serves as both the request code and the notification id. Two messages
-        // drawing the same code share one notification slot, and the later replaces the earlier.
+        // code runs from 1 to Integer.MAX_VALUE, and 106 stays if the block throws. code serves as
+        // both the request code and the notification id, so it is drawn from a range wide enough
+        // that two messages almost never share one notification slot.
         int code = 106;
         try {
             rand = new Random();
-            code = rand.nextInt(100) + 1;
+            code = rand.nextInt(Integer.MAX_VALUE) + 1;
         } catch (Exception e) {
 
         }

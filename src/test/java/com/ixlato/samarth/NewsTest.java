@@ -21,9 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.Serializable;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -144,8 +141,8 @@ public class NewsTest extends AppTestBase {
 
     @Test
     public void noticeAndAchievementWithoutADateShowAndShareTheRest() throws Exception {
-        sql("UPDATE \"NoticeBoard\" SET \"Date\" = NULL WHERE \"Id\" = 2");
-        sql("UPDATE \"CompanyAchievement\" SET \"Date\" = NULL WHERE \"Id\" = 1");
+        server.update("UPDATE NoticeBoard SET Date = NULL WHERE Id = ?", 2);
+        server.update("UPDATE CompanyAchievement SET Date = NULL WHERE Id = ?", 1);
         NoticeBoard notice = new NoticeBoard();
         notice.setId(2);
         NoticeBoardDetailActivity n = start(NoticeBoardDetailActivity.class, withObject(NoticeBoardDetailActivity.class, notice));
@@ -209,13 +206,6 @@ public class NewsTest extends AppTestBase {
         await(() -> rows.getAdapter().getItemCount() == 10);
         rows.scrollToPosition(9);
         await(() -> rows.getAdapter().getItemCount() == 12);
-    }
-
-    /** Runs update on the stand-in's database, for a record the seed lacks. */
-    static void sql(String update) throws SQLException {
-        try (Connection db = DriverManager.getConnection("jdbc:h2:mem:samarth;DATABASE_TO_UPPER=FALSE")) {
-            db.createStatement().execute(update);
-        }
     }
 
     /** A push names the notice, job or achievement by id alone: the screen loads the rest by that id. */

@@ -400,7 +400,8 @@ public class BackendStandIn {
         for (int i = 0; i < args.length; i++) st.setObject(i + 1, args[i]);
     }
 
-    private int update(String sql, Object... args) throws SQLException {
+    /** Runs an update with its values as parameters; tests use it for records the seed lacks. */
+    public int update(String sql, Object... args) throws SQLException {
         try (PreparedStatement st = db.prepareStatement(sql)) {
             bind(st, args);
             return st.executeUpdate();

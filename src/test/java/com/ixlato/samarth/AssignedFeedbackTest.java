@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J33: an admin's assigned feedbacks, each opening its detail with the remark. */
+/** An admin's assigned feedbacks, each opening its detail with the remark. */
 public class AssignedFeedbackTest extends AppTestBase {
 
     @Test

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 feedback with photos and voice, J32 my feedbacks (paged) and a feedback's detail. */
+/** Feedback with photos and voice, my feedbacks (paged) and a feedback's detail. */
 public class ComplaintTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

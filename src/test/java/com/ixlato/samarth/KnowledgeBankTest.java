@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J30: knowledge bank categories, a category's items, search, and an item by id. */
+/** Knowledge bank categories, a category's items, search, and an item by id. */
 public class KnowledgeBankTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J34 pre-order: products, product, checkout behind the login gate; J35 my orders: rate, cancel. */
+/** Pre-order: products, product, checkout behind the login gate; my orders: rate, cancel. */
 public class OrderTest extends AppTestBase {
 
     @Test

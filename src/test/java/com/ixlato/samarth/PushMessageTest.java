@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: a data message posts a notification whose tap opens its click_action screen with its id. */
+/** A data message posts a notification whose tap opens its click_action screen with its id. */
 public class PushMessageTest extends AppTestBase {
 
     /** Delivers a data message of key, value pairs to the service and returns the one notification posted. */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: employee 1001 has three salary months in the seed, five slip lines each. */
+/** Employee 1001 has three salary months in the seed, five slip lines each. */
 public class SalaryTest extends AppTestBase {
 
     @Test

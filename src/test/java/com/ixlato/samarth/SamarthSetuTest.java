@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23-J27. Seed articles: 1 "Drink enough water" and 2 "Regular health check-up" (Health), 3 "Safety first
+ * Seed articles: 1 "Drink enough water" and 2 "Regular health check-up" (Health), 3 "Safety first
  * at work" and 4 "Save electricity" (Awareness, the newest).
  */
 public class SamarthSetuTest extends AppTestBase {

@@ -29,10 +29,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1-J6: dashboard by session, update gate, OTP login, profile, change password, log out. */
+/** Dashboard by session, update gate, OTP login, profile, change password, log out. */
 public class SessionTest extends AppTestBase {
 
-    // J1
     @Test
     public void dashboardEntriesFollowTheSession() throws Exception {
         List<String> entries = entries(start(MainActivity.class));
@@ -48,7 +47,6 @@ public class SessionTest extends AppTestBase {
         assertTrue(entries(start(MainActivity.class)).contains("Third Party Records"));
     }
 
-    // J2
     @Test
     public void criticalUpdateCannotBeDismissedEvenOffline() {
         server.setUpdate(2, true, "Version 2 is required");
@@ -80,7 +78,6 @@ public class SessionTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // J3
     @Test
     public void loginFromTheDashboardStoresTheSessionAndReturns() {
         MainActivity main = start(MainActivity.class);
@@ -132,7 +129,6 @@ public class SessionTest extends AppTestBase {
         await(() -> "Password sent to your registered mobile number".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // J4
     @Test
     public void myProfileShowsTheStoredProfileAndPhoto() throws Exception {
         login("1001", "5", "1990");
@@ -143,7 +139,6 @@ public class SessionTest extends AppTestBase {
         await(() -> photo.getDrawable() != null && photo.getDrawable().getClass().getName().contains("glide"));
     }
 
-    // J5
     @Test
     public void changePasswordStoresTheNewOne() throws Exception {
         login("1001", "5", "1990");
@@ -168,7 +163,6 @@ public class SessionTest extends AppTestBase {
         assertEquals("pass1001", prefs().getString("empPassword", ""));
     }
 
-    // J6
     @Test
     public void logoutClearsTheProfileAndOpensTheDashboard() throws Exception {
         login("1001", "5", "1990");

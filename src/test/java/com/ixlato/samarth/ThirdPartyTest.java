@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: third-party user 1003 (records 1-12 of the seed; 13-16 belong to 1004). A tall screen shows a few rows. */
+/** Third-party user 1003 (records 1-12 of the seed; 13-16 belong to 1004). A tall screen shows a few rows. */
 @Config(qualifiers = "h1000dp")
 public class ThirdPartyTest extends AppTestBase {
     /** The first row each screen inserts into Downloads: Robolectric numbers inserts from 1 per resolver. */

@@ -55,7 +55,7 @@ public class MyOrdersActivity extends AppCompatActivity implements SwipeRefreshL
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
 
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL_LIST));
         recyclerView.addOnItemTouchListener(new SupreRecyclerTouchListener(this,recyclerView, new ClickListener() {
             @Override
             public void onClick(View view, int position) {

@@ -66,7 +66,7 @@ public class PreOrderActivity extends AppCompatActivity implements SwipeRefreshL
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
 
         // Draws a divider between rows.
-        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL_LIST));
 
         recyclerView.addOnItemTouchListener(new SupreRecyclerTouchListener(this, recyclerView, new ClickListener() {
             @Override

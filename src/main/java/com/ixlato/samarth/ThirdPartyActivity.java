@@ -132,7 +132,7 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
         recyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL_LIST));
         recyclerView.addOnItemTouchListener(new SupreRecyclerTouchListener(this,recyclerView , new ClickListener() {
             @Override
             public void onClick(View view, int position) {

@@ -123,7 +123,7 @@ public class ComplaintActivity extends AppCompatActivity {
                 .build();
         ApiService service = retrofit.create(ApiService.class);
 
-        Call<EmployeeInfo> call = service.getJobOpeningsNewById(empCode);
+        Call<EmployeeInfo> call = service.getEmployeeInfo(empCode);
         call.enqueue(new Callback<EmployeeInfo>() {
             @Override
             public void onResponse(Call<EmployeeInfo> call, Response<EmployeeInfo> response) {

@@ -280,13 +280,8 @@ public interface ApiService {
                                                        @Field("endRepairReturnDate") String endRepairReturnDate,
                                                        @Field("labour") String labour, @Field("pendingdays") String pendingdays, @Field("repairpendingdays") String repairpendingdays);
 
-    /**
-     * Overloads getJobOpeningsNewById. A String argument selects this method, which posts empcode
-     * to getEmployeeInfo.php and returns EmployeeInfo. An int argument selects the job opening
-     * lookup.
-     */
     @POST("getEmployeeInfo.php")
     @FormUrlEncoded
-    Call<EmployeeInfo> getJobOpeningsNewById(@Field("empcode") String empcode);
+    Call<EmployeeInfo> getEmployeeInfo(@Field("empcode") String empcode);
 
 }

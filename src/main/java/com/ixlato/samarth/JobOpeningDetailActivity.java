@@ -170,8 +170,7 @@ public class JobOpeningDetailActivity extends AppCompatActivity {
                     // the reply.
                     progressBar.setVisibility(View.GONE);
                     if (response.body() != null) {
-                        JobOpening jobOpening2 = response.body();
-                        setData(jobOpening2);
+                        setData(response.body());
                     }
                 }
 

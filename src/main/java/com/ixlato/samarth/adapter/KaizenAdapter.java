@@ -52,10 +52,9 @@ public class KaizenAdapter extends RecyclerView.Adapter<KaizenAdapter.KaizenView
         }
     }
     public KaizenViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView;
-
-      return new KaizenViewHolder(itemView = LayoutInflater.from(parent.getContext())
-      .inflate(R.layout.list_kaizen, parent, false));
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_kaizen, parent, false);
+        return new KaizenViewHolder(itemView);
 
     }
 

@@ -62,8 +62,7 @@ public class PreOrderAdapter extends RecyclerView.Adapter<PreOrderAdapter.PreOrd
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_preorder, parent, false);
 
-        PreOrderViewHolder holder = new PreOrderViewHolder(itemView);
-        return holder;
+        return new PreOrderViewHolder(itemView);
     }
 
     @Override

@@ -258,9 +258,7 @@ public class SamarthSetuOfflineFragment extends Fragment {
 
         ArrayList<SamarthSetu> setus1 = new ArrayList<>();
 
-        String lang = language;
-
-        if (lang.equals("EN")) {
+        if (language.equals("EN")) {
 
             for (SamarthSetu samarthSetu : setus) {
                 if (samarthSetu.getTitle().length() > 2) {

@@ -284,7 +284,7 @@ public class ComplaintActivity extends AppCompatActivity {
     /**
      * Holds the submit button's view because the upload callback anchors its Snackbar on it.
      */
-    public View viewO;
+    public View submitView;
     public void submitBtnClick(View view) {
 
         // Submission is refused until the storage permission check passes.
@@ -293,7 +293,7 @@ public class ComplaintActivity extends AppCompatActivity {
             return;
         }
 
-        viewO = view;
+        submitView = view;
 
         RadioButton complaint = ((RadioButton) findViewById(R.id.complaintRadio));
         String message = ((EditText) findViewById(R.id.messageET)).getText().toString();
@@ -524,7 +524,7 @@ public class ComplaintActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),result.message,Toast.LENGTH_LONG).show();
 
                 // The feedback number stays on screen until dismissed, so the user can note it.
-                Snackbar.make(viewO,"Feedback No. - " + result.no,Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(submitView,"Feedback No. - " + result.no,Snackbar.LENGTH_INDEFINITE)
                         .show();
 
                 // Only a result id of 1 resets the form. Any other id leaves the inputs in place

@@ -104,8 +104,8 @@ public class JobOpeningActivity extends AppCompatActivity {
 
         // enqueue runs the request off the main thread. Retrofit on Android delivers the callbacks
         // on the main thread, so they can touch views.
-        Call<ArrayList<JobOpening>> bookCall = retrofit.create(ApiService.class).getJobOpeningsNew();
-        bookCall.enqueue(new Callback<ArrayList<JobOpening>>() {
+        Call<ArrayList<JobOpening>> call = retrofit.create(ApiService.class).getJobOpeningsNew();
+        call.enqueue(new Callback<ArrayList<JobOpening>>() {
             @Override
             public void onResponse(Call<ArrayList<JobOpening>> call, Response<ArrayList<JobOpening>> response) {
                 jobOpenings = response.body();

@@ -162,8 +162,8 @@ public class JobOpeningDetailActivity extends AppCompatActivity {
                     .build();
 
             // Needs the id of the opening passed in from the list.
-            Call<JobOpening> bookCall = retrofit.create(ApiService.class).getJobOpeningsNewById(jobOpening.getId());
-            bookCall.enqueue(new Callback<JobOpening>() {
+            Call<JobOpening> call = retrofit.create(ApiService.class).getJobOpeningsNewById(jobOpening.getId());
+            call.enqueue(new Callback<JobOpening>() {
                 @Override
                 public void onResponse(Call<JobOpening> call, Response<JobOpening> response) {
                     // Hidden on any response, even one with no body, so the spinner never outlives

@@ -713,8 +713,8 @@ public class ThirdPartyActivity extends AppCompatActivity implements SwipeRefres
                                 // This path must match the cache directory and file name passed to
                                 // download() above.
                                 File file = new File(getCacheDir(),"SBARPNoInformation.pdf");
-                                Uri ur = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI,contentValues);
-                                OutputStream outputStream = resolver.openOutputStream(Objects.requireNonNull(ur));
+                                Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI,contentValues);
+                                OutputStream outputStream = resolver.openOutputStream(Objects.requireNonNull(uri));
                                 // Reads the whole file into memory before writing it out.
                                 byte[] bytes = Files.readAllBytes(file.toPath());
                                 outputStream.write(bytes);

@@ -320,9 +320,9 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
         } else {
             String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
             // The folder is created before the download so the target directory exists.
-            File pdfFile = new File(rootPath + "/Samarth");
-            if (!pdfFile.exists()) {
-                pdfFile.mkdirs();
+            File dir = new File(rootPath + "/Samarth");
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             dirPath = rootPath + "/Samarth";
 
@@ -537,7 +537,7 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
 
         // Captured once so every row is judged against the same instant. Throughout the loop, a
         // date later than this moment is read as an event that has not happened yet.
-        Date returnDate = Calendar.getInstance().getTime();
+        Date dateNow = Calendar.getInstance().getTime();
         int i = 1;
         for (ThirdParty thirdParty : thirdParties) {
             // getCode() is called below outside any try, so each record must carry a Topper.
@@ -653,7 +653,7 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
             String repairLossWt = String.format("%.3f", repairWtDiff);
             // Rounded to a whole number, so 1000.4 becomes "1000". This value fills the Payment
             // column.
-            String lossAmount = String.format("%.0f", labourAmt);
+            String labourStr = String.format("%.0f", labourAmt);
 
             String remark = thirdParty.getRemark();
 
@@ -686,10 +686,10 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
             // divisor of 86,400,000 ms per day fits in an int.
             String isDateDays;
             try {
-                if (thirdParty.getInvoiceReceivedDt().compareTo(returnDate) <= 0) {
+                if (thirdParty.getInvoiceReceivedDt().compareTo(dateNow) <= 0) {
                     isDateDays = "Returned";
                 } else {
-                    long diff = returnDate.getTime() - thirdParty.getIsDate().getTime();
+                    long diff = dateNow.getTime() - thirdParty.getIsDate().getTime();
                     isDateDays = (int) (diff / (1000 * 60 * 60 * 24)) + " Days";//between current date and IS  Date
                 }
             } catch (Exception ignored) {
@@ -700,7 +700,7 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
             // date is still ahead.
             String invoiceDateDays;
             try {
-                if (thirdParty.getInvoiceReceivedDt().compareTo(returnDate) > 0) {
+                if (thirdParty.getInvoiceReceivedDt().compareTo(dateNow) > 0) {
                     invoiceDateDays = "Not Return";
                 } else {
                     long diff = thirdParty.getInvoiceReceivedDt().getTime() - thirdParty.getIsDate().getTime();
@@ -714,13 +714,13 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
             // means returned, and otherwise the cell counts days since the issue.
             String repairDays;
             try {
-                if (thirdParty.getRepIssueOn().compareTo(returnDate) > 0) {
+                if (thirdParty.getRepIssueOn().compareTo(dateNow) > 0) {
                     repairDays = "No Repair Issued (yet)";
                 } else {
-                    if (thirdParty.getRepReturnOn().compareTo(returnDate) <= 0) {
+                    if (thirdParty.getRepReturnOn().compareTo(dateNow) <= 0) {
                         repairDays = "Repair Returned";
                     } else {
-                        long diff = returnDate.getTime() - thirdParty.getRepIssueOn().getTime();
+                        long diff = dateNow.getTime() - thirdParty.getRepIssueOn().getTime();
                         repairDays = (int) (diff / (1000 * 60 * 60 * 24)) + " Days";//between current date and RepairOn Date
                     }
                 }
@@ -733,10 +733,10 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
             // Days the repair took, from issue to return, once both dates have passed.
             String repairReturnDays;
             try {
-                if (thirdParty.getRepIssueOn().compareTo(returnDate) > 0) {
+                if (thirdParty.getRepIssueOn().compareTo(dateNow) > 0) {
                     repairReturnDays = "No Repair Issued (yet)";
                 } else {
-                    if (thirdParty.getRepReturnOn().compareTo(returnDate) > 0) {
+                    if (thirdParty.getRepReturnOn().compareTo(dateNow) > 0) {
                         repairReturnDays = "Not Repair Return";
                     } else {
                         long diff = thirdParty.getRepReturnOn().getTime() - thirdParty.getRepIssueOn().getTime();
@@ -820,7 +820,7 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
             // an empty string.
             Cell cell2 = row1.createCell(10);
             try {
-                if (thirdParty.getInvoiceReceivedDt().compareTo(returnDate) > 0) {
+                if (thirdParty.getInvoiceReceivedDt().compareTo(dateNow) > 0) {
                     cell2.setCellValue("Not Received");
                 } else {
                     cell2.setCellValue(thirdParty.getInvoiceReceivedDt());
@@ -921,7 +921,7 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
             }
 
             row1.createCell(33).setCellValue(thirdParty.getTillDatePaybleAmt());
-            row1.createCell(34).setCellValue(lossAmount);
+            row1.createCell(34).setCellValue(labourStr);
             row1.createCell(35).setCellValue(thirdParty.getSJFAmt());
             row1.createCell(36).setCellValue(thirdParty.getInterestCostAmt());
             row1.createCell(37).setCellValue(thirdParty.getPolDeductionAmt());
@@ -947,7 +947,7 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
             // A future repair issue date is written as an empty cell instead of the date.
             Cell cell4 = row1.createCell(57);
             try {
-                if (thirdParty.getRepIssueOn().compareTo(returnDate) > 0) {//it is a future date
+                if (thirdParty.getRepIssueOn().compareTo(dateNow) > 0) {//it is a future date
                     cell4.setCellValue("");
                 } else {
                     cell4.setCellValue(thirdParty.getRepIssueOn());
@@ -959,7 +959,7 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
             // Same rule for the repair return date: a date still ahead gives an empty cell.
             Cell cell5 = row1.createCell(60);
             try {
-                if (thirdParty.getRepReturnOn().compareTo(returnDate) > 0) {//it is a future date
+                if (thirdParty.getRepReturnOn().compareTo(dateNow) > 0) {//it is a future date
                     cell5.setCellValue("");
                 } else {
                     cell5.setCellValue(thirdParty.getRepReturnOn());
@@ -1274,15 +1274,15 @@ public class ThirdPartySearchActivity extends AppCompatActivity implements Swipe
             } else {
                 String currentDateAndTime = "Search_" + new SimpleDateFormat("dd-MM HH:mm:ss").format(new Date());
                 String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-                File pdfFile = new File(rootPath + "/Samarth");
-                if (!pdfFile.exists()) {
-                    pdfFile.mkdirs();
+                File dir = new File(rootPath + "/Samarth");
+                if (!dir.exists()) {
+                    dir.mkdirs();
                 }
 
 
                 // The folder is created above because FileOutputStream does not create missing
                 // parent directories.
-                File file = new File(pdfFile, currentDateAndTime + ".xls");
+                File file = new File(dir, currentDateAndTime + ".xls");
                 try (FileOutputStream fos = new FileOutputStream(file)) {
                     workbook.write(fos);
                 }

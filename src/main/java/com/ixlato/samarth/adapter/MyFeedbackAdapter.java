@@ -57,17 +57,17 @@ public class MyFeedbackAdapter extends RecyclerView.Adapter<MyFeedbackAdapter.My
     @Override
     public void onBindViewHolder(final MyFeedbackAdapter.MyFeedbackViewHolder holder, int position) {
 
-        Feedback order = feedbacks.get(position);
+        Feedback feedback = feedbacks.get(position);
 
         // An empty message falls back to the category; a null message throws here.
-        if(order.getMessage().isEmpty()){
-            holder.titleView.setText(order.getCategory());
+        if(feedback.getMessage().isEmpty()){
+            holder.titleView.setText(feedback.getCategory());
         }else{
-            holder.titleView.setText(order.getMessage());
+            holder.titleView.setText(feedback.getMessage());
         }
 
-        holder.statusView.setText(order.getStatus());
-        holder.orderIdView.setText("Feedback Id : " + order.getId());
+        holder.statusView.setText(feedback.getStatus());
+        holder.orderIdView.setText("Feedback Id : " + feedback.getId());
 
         holder.date.setTypeface(Util.getTypeface(context,"fontawesome-webfont.ttf"));
         try {
@@ -75,7 +75,7 @@ public class MyFeedbackAdapter extends RecyclerView.Adapter<MyFeedbackAdapter.My
             // The timestamp is parsed first, then applyPattern reuses the same formatter for
             // output. For example, a time part of 14:05:00 shows as 02:05 PM in an English locale.
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date dateTime = df.parse(order.getTimestamp());
+            Date dateTime = df.parse(feedback.getTimestamp());
             df.applyPattern("dd/MM/yyyy");
             String date = df.format(dateTime);
             df.applyPattern("hh:mm a");
@@ -84,7 +84,7 @@ public class MyFeedbackAdapter extends RecyclerView.Adapter<MyFeedbackAdapter.My
 
         }catch(Exception e){
             // Any parse failure, including a null timestamp, shows the raw timestamp instead.
-            holder.dateView.setText(order.getTimestamp());
+            holder.dateView.setText(feedback.getTimestamp());
         }
 
         holder.titleView.setTypeface(Util.getTypeface(context,"muktavani-bold.ttf"));
@@ -93,7 +93,7 @@ public class MyFeedbackAdapter extends RecyclerView.Adapter<MyFeedbackAdapter.My
         holder.dateView.setTypeface(Util.getTypeface(context, "muktavani-regular.ttf"));
 
         // Runs after the status text is set, with the same status string.
-        Util.changeComplaintStatusViewBG(holder.statusView, order.getStatus());
+        Util.changeComplaintStatusViewBG(holder.statusView, feedback.getStatus());
     }
 
     public class MyFeedbackViewHolder extends RecyclerView.ViewHolder {

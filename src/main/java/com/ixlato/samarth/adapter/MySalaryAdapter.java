@@ -54,10 +54,10 @@ public class MySalaryAdapter extends RecyclerView.Adapter<MySalaryAdapter.MySala
 
     @Override
     public void onBindViewHolder(MySalaryiewHolder holder, int position) {
-        SalaryMonthYear order = monthYearList.get(position);
+        SalaryMonthYear monthYear = monthYearList.get(position);
         // Only the note text is shown; no other SalaryMonthYear field reaches the row.
         holder.titleView.setTypeface(Util.getTypeface(context, "muktavani-bold.ttf"));
-        holder.titleView.setText(order.getNote());
+        holder.titleView.setText(monthYear.getNote());
 
     }
 }

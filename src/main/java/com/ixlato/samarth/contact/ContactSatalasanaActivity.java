@@ -38,22 +38,22 @@ public class ContactSatalasanaActivity extends AppCompatActivity {
 
         TextView addressTV = (TextView) findViewById(R.id.address);
         addressTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
-        TextView count = (TextView) findViewById(R.id.a);
-        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        TextView valueTV = (TextView) findViewById(R.id.a);
+        valueTV.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
         TextView telefaxTV = (TextView) findViewById(R.id.telefaxTV);
         telefaxTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
-        // count is reused for each value view. Only the typeface changes here, and the text comes
+        // valueTV is reused for each value view. Only the typeface changes here, and the text comes
         // from the layout.
-        count = (TextView) findViewById(R.id.t);
-        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        valueTV = (TextView) findViewById(R.id.t);
+        valueTV.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
         TextView emailTV = (TextView) findViewById(R.id.emailTV);
         emailTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
-        count = (TextView) findViewById(R.id.e);
-        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        valueTV = (TextView) findViewById(R.id.e);
+        valueTV.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
         TextView websiteTV = (TextView) findViewById(R.id.websiteTV);
         websiteTV.setTypeface(Util.getTypeface(this,"muktavani-bold.ttf"));
-        count = (TextView) findViewById(R.id.w);
-        count.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
+        valueTV = (TextView) findViewById(R.id.w);
+        valueTV.setTypeface(Util.getTypeface(this,"muktavani-regular.ttf"));
     }
 
     /**

@@ -256,25 +256,25 @@ public class SamarthSetuOfflineFragment extends Fragment {
      */
     private ArrayList<SamarthSetu> getSelectedSetus(ArrayList<SamarthSetu> setus, String language) {
 
-        ArrayList<SamarthSetu> setus1 = new ArrayList<>();
+        ArrayList<SamarthSetu> selectedSetus = new ArrayList<>();
 
         if (language.equals("EN")) {
 
             for (SamarthSetu samarthSetu : setus) {
                 if (samarthSetu.getTitle().length() > 2) {
-                    setus1.add(samarthSetu);
+                    selectedSetus.add(samarthSetu);
                 }
             }
 
         } else {
             for (SamarthSetu samarthSetu : setus) {
                 if (samarthSetu.getTitle_g().length() > 2) {
-                    setus1.add(samarthSetu);
+                    selectedSetus.add(samarthSetu);
                 }
             }
         }
 
-        return setus1;
+        return selectedSetus;
     }
 
 }
